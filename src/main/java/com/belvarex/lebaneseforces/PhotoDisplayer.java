@@ -1,0 +1,93 @@
+package com.belvarex.lebaneseforces;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import com.belvarex.lebaneseforces.beans.PhotoDisplayerBean;
+import com.belvarex.lebaneseforces.handlers.PhotoDisplayerHandler;
+import com.belvarex.lebaneseforces.utils.GlobalFunctions;
+import com.belvarex.lebaneseforces.utils.GridViewAdapter;
+import com.belvarex.lebaneseforces.utils.LazyLoader;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class PhotoDisplayer extends Activity {
+	ArrayList<PhotoDisplayerBean> arrayDisplayer;
+	private GridViewAdapter customGridAdapter;
+	GridView gridView;
+	public LazyLoader lazyLoader;
+	String photosLink;
+	ProgressDialog dialog;
+	PhotoDisplayer activity=this;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		throw new Error(MainActivityStrings.decrypt(""));
+	}
+
+	private void setupView(){
+		throw new Error(NewsDetailsStrings.decrypt(""));
+	}
+	@Override	
+	protected void onResume() {
+		throw new Error(NewsDetailsStrings.decrypt(""));
+	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lazyLoader.Recycle();
+	}
+
+	class GridViewImages_Async extends AsyncTask<Object, Object, Object> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			try {
+				dialog=GlobalFunctions.ProgressDialog(activity);
+				if(!GlobalFunctions.CheckNetwork(activity))
+					GlobalFunctions.retryDialog(activity, this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		@Override
+		protected Object doInBackground(Object... params) {
+			try {
+				PhotoDisplayerHandler PhotoDisplayerandler=new PhotoDisplayerHandler();
+				SAXParserFactory spf = SAXParserFactory.newInstance();
+				SAXParser sp = spf.newSAXParser();
+				XMLReader xr = sp.getXMLReader();
+				// Keep the remote feed from pulling in external entities
+				try {
+					xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
+					xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				} catch (Exception ignored) {
+				}
+				xr.setContentHandler(PhotoDisplayerandler);
+				xr.parse(new InputSource(new URL(photosLink).openStream()));
+				arrayDisplayer=PhotoDisplayerandler.arrayDisplayer;
+			} catch (Exception e) {
+
+				e.printStackTrace();
+			}
+			return null;
+		}
+		@Override
+		protected void onPostExecute(Object result) {
+			
+			throw new Error(NewsDetailsStrings.decrypt(""));
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package com.belvarex.lebaneseforces;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.google.android.gms.iid.InstanceID;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
+
+public class Splash extends Activity {
+
+	Activity activity=this;
+	InstanceID instanceID;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		throw new Error(NewsDetailsStrings.decrypt(""));
+	}
+	private void setupView(){
+		//Create a new Handler
+		Handler handler = new Handler();
+
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				//Build Intent
+				Intent intent=new Intent(activity,MainActivity.class);
+				//Start Activity
+				startActivity(intent);
+			}
+		}, 4000L);
+	}
+	private void setupPush() {
+		try {
+			Thread t = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					String token="";
+					
+					try {
+						token = instanceID.getToken(SplashAdsStrings.decrypt(""),SplashAdsStrings.decrypt(""), null);
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
+					StringBuilder urlStr = new StringBuilder(SplashAdsStrings.decrypt(""));
+					urlStr = urlStr.append(SystemClock.currentThreadTimeMillis());
+					TelephonyManager tManager = (TelephonyManager) getSystemService(SplashAdsStrings.decrypt(""));
+					String uuid = tManager.getDeviceId();
+					try {
+						if (uuid == null)
+							uuid = Settings.Secure.getString(activity.getContentResolver(), SplashAdsStrings.decrypt(""));
+						if (uuid == null)
+							uuid = Settings.Secure.getString(getContentResolver(), SplashAdsStrings.decrypt(""));
+
+						MultipartEntity reqEntity = new MultipartEntity();
+						reqEntity.addPart(SplashAdsStrings.decrypt(""), new StringBody(uuid));
+						reqEntity.addPart(SplashAdsStrings.decrypt(""), new StringBody(SplashAdsStrings.decrypt("")));
+						reqEntity.addPart(SplashAdsStrings.decrypt(""), new StringBody(token));
+						URL url = new URL(urlStr.toString());
+						HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+						connection.setReadTimeout(25000); // milliseconds
+						connection.setConnectTimeout(25000); // milliseconds
+						connection.setRequestMethod(SplashAdsStrings.decrypt(""));
+						connection.setUseCaches(false);
+						connection.setDoInput(true);
+						connection.setDoOutput(true);
+						connection.setRequestProperty(SplashAdsStrings.decrypt(""), SplashAdsStrings.decrypt(""));
+						connection.addRequestProperty(SplashAdsStrings.decrypt(""), new StringBuilder(String.valueOf(reqEntity.getContentLength())).toString());
+						connection.addRequestProperty(reqEntity.getContentType().getName(), reqEntity.getContentType().getValue());
+						OutputStream os = connection.getOutputStream();
+						reqEntity.writeTo(connection.getOutputStream());
+						os.close();
+						connection.connect();
+						connection.getResponseCode();
+
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					} catch (MalformedURLException e) {
+						e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+			t.start();
+		} catch (Exception ee) {
+			ee.printStackTrace();
+		}
+	}
+}

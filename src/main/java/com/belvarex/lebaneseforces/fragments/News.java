@@ -1,0 +1,137 @@
+package com.belvarex.lebaneseforces.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.belvarex.lebaneseforces.R;
+import com.belvarex.lebaneseforces.asyncs.GetNews_Async;
+import com.belvarex.lebaneseforces.utils.ObservableScrollView;
+
+public class News extends Fragment implements View.OnClickListener {
+
+	ViewGroup root;
+	LayoutInflater inflater;
+	ViewFlipper mainFlipper;
+	LinearLayout mainTable, madarLin, liveLin, mahalyetLin;
+	RelativeLayout madarBtn, liveBtn, mahalyetBtn;
+	TextView madarTxt, liveTxt, mahalyetTxt, noNewsTxt;
+	boolean isLive, madar;
+	int start;
+	ProgressBar loadMoreBar;
+	ObservableScrollView scrollList;
+	LinearLayout mahalyetTable, madarTable, liveTable;
+	GetNews_Async async;
+	Activity activity;
+	SwipeRefreshLayout swipeRefresh;
+	int appRaterCounter;
+
+	public News() {
+
+	}
+
+	public Fragment newInstance(Context context) {
+		News newsF = new News();
+		return newsF;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		root = (ViewGroup) inflater.inflate(R.layout.frag_news, container, false);
+		this.inflater = inflater;
+		activity = getActivity();
+		setupView();
+		return root;
+	}
+
+	private void setupView() {
+		mainFlipper = (ViewFlipper) root.findViewById(R.id.flipper);
+
+		madarLin = (LinearLayout) root.findViewById(R.id.madarLin);
+		liveLin = (LinearLayout) root.findViewById(R.id.liveLin);
+		mahalyetLin = (LinearLayout) root.findViewById(R.id.mahalyetLin);
+
+	     scrollList = (ObservableScrollView) root.findViewById(R.id.scrollList);
+	     swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipeRefresh);
+	     noNewsTxt = (TextView) root.findViewById(R.id.noNewsTxt);
+	     loadMoreBar = (ProgressBar) root.findViewById(R.id.loadMoreBar);
+
+		mahalyetBtn = (RelativeLayout) root.findViewById(R.id.mahalyetBtn);
+		mahalyetTxt = (TextView) root.findViewById(R.id.mahalyetTxt);	 
+		
+		madarBtn = (RelativeLayout) root.findViewById(R.id.madarBtn);
+		madarTxt = (TextView) root.findViewById(R.id.madarTxt);
+
+		liveBtn = (RelativeLayout) root.findViewById(R.id.liveBtn);
+ 		liveTxt = (TextView) root.findViewById(R.id.liveTxt);
+
+		mahalyetBtn.setOnClickListener(this);
+		madarBtn.setOnClickListener(this);
+		liveBtn.setOnClickListener(this);
+ 		
+	}
+ 
+
+	@Override
+	public void onClick(View v) {
+		if (v == mahalyetBtn) {
+			mahalyetTxt.setTextColor(Color.WHITE);
+			madarTxt.setTextColor(Color.BLACK);
+			liveTxt.setTextColor(Color.BLACK);
+			
+			mahalyetBtn.setBackgroundResource(R.drawable.bg_gradient_red);
+
+			mahalyetLin.setVisibility(View.VISIBLE);
+			madarLin.setVisibility(View.GONE);
+			liveLin.setVisibility(View.GONE);
+			mainFlipper.showPrevious();
+
+		} else if (v == madarBtn) {
+			madarTxt.setTextColor(Color.WHITE);
+			mahalyetTxt.setTextColor(Color.BLACK);
+			liveTxt.setTextColor(Color.BLACK);
+
+			madarBtn.setBackgroundResource(R.drawable.bg_gradient_red);
+
+			madarLin.setVisibility(View.VISIBLE);
+			mahalyetLin.setVisibility(View.GONE);
+			liveLin.setVisibility(View.GONE);
+			mainFlipper.showPrevious();
+
+		} else if (v == liveBtn) {
+			liveTxt.setTextColor(Color.WHITE);
+			madarTxt.setTextColor(Color.BLACK);
+			mahalyetTxt.setTextColor(Color.BLACK);
+
+			liveBtn.setBackgroundResource(R.drawable.bg_gradient_red);
+
+			liveLin.setVisibility(View.VISIBLE);
+
+			madarLin.setVisibility(View.GONE);
+			mahalyetLin.setVisibility(View.GONE);
+			mainFlipper.showNext();
+		}
+	
+	}
+ 
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@SuppressLint("NewApi")
+	private void showRateDialog() {
+	}
+}
