@@ -1,6 +1,7 @@
 package com.belvarex.lebaneseforces;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -39,11 +40,43 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        throw new Error(SetupStringDecryptor.decrypt(""));
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setUpView();
     }
 
     private void setUpView() {
-        throw new Error(SetupStringDecryptor.decrypt(""));
+        viewPager = (ViewPager) findViewById(R.id.pager);
+
+        news = (LinearLayout) findViewById(R.id.news);
+        photos = (LinearLayout) findViewById(R.id.photos);
+        videos = (LinearLayout) findViewById(R.id.videos);
+        contactUs = (LinearLayout) findViewById(R.id.contactUs);
+
+        listingsTextView1 = (TextView) findViewById(R.id.listingsTextView1);
+        myListingsTextView2 = (TextView) findViewById(R.id.myListingsTextView2);
+        videostextView4 = (TextView) findViewById(R.id.videostextView4);
+        infoTextView3 = (TextView) findViewById(R.id.infoTextView3);
+
+        newsPagerAdapter = new NewsPagerAdapter(this, getSupportFragmentManager());
+        viewPager.setAdapter(newsPagerAdapter);
+
+        news.setOnClickListener(this);
+        photos.setOnClickListener(this);
+        videos.setOnClickListener(this);
+        contactUs.setOnClickListener(this);
+
+        setTab();
+        markTab(0);
+    }
+
+    //mark the tab of the selected page, in the pager's order: news, photos, videos, contact us
+    private void markTab(int page) {
+        TextView[] tabs = {listingsTextView1, myListingsTextView2, videostextView4, infoTextView3};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(i == page ? Color.WHITE : Color.BLACK);
+            tabs[i].setBackgroundResource(i == page ? R.drawable.bg_gradient_red : 0);
+        }
     }
 
     //set the viewpager page change listener
@@ -52,7 +85,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             @Override
             public void onPageSelected(int newPage) {
-                throw new Error(PageStringDecryptor.decrypt(""));
+                markTab(newPage);
             }
 
             @Override
@@ -69,6 +102,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        throw new Error(ClickStringDecryptor.decrypt(""));
+        if (v == news) {
+            viewPager.setCurrentItem(0);
+        } else if (v == photos) {
+            viewPager.setCurrentItem(1);
+        } else if (v == videos) {
+            viewPager.setCurrentItem(2);
+        } else if (v == contactUs) {
+            viewPager.setCurrentItem(3);
+        }
     }
 }

@@ -44,9 +44,9 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 	int counter;
 
 	// Twitter
-	private static final String TWITTER_CONSUMER_KEY = NewsStringDecoder
+	private static final String TWITTER_CONSUMER_KEY = PageStringDecryptor
 			.decrypt("");
-	private static final String TWITTER_CONSUMER_SECRET = NewsStringDecoder
+	private static final String TWITTER_CONSUMER_SECRET = PageStringDecryptor
 			.decrypt("");
 	public static final int TWITTER_CALLBACK = 31;
 	private Twitter11 twitter11;
@@ -59,40 +59,40 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new Error(NewsStringDecoder.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	private void setupView() {
-		throw new Error(NewsStringDecoder.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		throw new Error(NewsStringDecoder.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		throw new Error(NewsStringDecoder.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	public void shareEmail(String subject, String text, String image) {
 		final Intent emailIntent = new Intent(
-				NewsStringDecoder.decrypt(""));
-		emailIntent.putExtra(NewsStringDecoder.decrypt(""),
-				new String(NewsStringDecoder.decrypt("") + subject));
-		emailIntent.putExtra(NewsStringDecoder.decrypt(""), new String(
-				text + NewsStringDecoder.decrypt("") + image));
-		emailIntent.setType(NewsStringDecoder.decrypt(""));
+				PageStringDecryptor.decrypt(""));
+		emailIntent.putExtra(PageStringDecryptor.decrypt(""),
+				new String(PageStringDecryptor.decrypt("") + subject));
+		emailIntent.putExtra(PageStringDecryptor.decrypt(""), new String(
+				text + PageStringDecryptor.decrypt("") + image));
+		emailIntent.setType(PageStringDecryptor.decrypt(""));
 		final PackageManager pm = getPackageManager();
 		final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent,
 				0);
 		ResolveInfo best = null;
 		for (final ResolveInfo info : matches)
 			if (info.activityInfo.packageName
-					.endsWith(NewsStringDecoder.decrypt(""))
+					.endsWith(PageStringDecryptor.decrypt(""))
 					|| info.activityInfo.name.toLowerCase().contains(
-							NewsStringDecoder.decrypt("")))
+							PageStringDecryptor.decrypt("")))
 				best = info;
 		if (best != null)
 			emailIntent.setClassName(best.activityInfo.packageName,
@@ -117,12 +117,12 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 					twitter11.logincallback(data, new Runnable() {
 						@Override
 						public void run() {
-							Log.i(TAG, SplashStringDecoder.decrypt(""));
+							Log.i(TAG, PageStringDecryptor.decrypt(""));
 							Toast.makeText(
 									NewsDetails.this,
-									isAuthTwitter() ? SplashStringDecoder
+									isAuthTwitter() ? PageStringDecryptor
 											.decrypt("")
-											: SplashStringDecoder
+											: PageStringDecryptor
 													.decrypt(""),
 									Toast.LENGTH_SHORT).show();
 
@@ -145,8 +145,8 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 			break;
 		case RESULT_CANCELED:
 			if (requestCode == TWITTER_CALLBACK) {
-				Toast.makeText(this, isAuthTwitter() ? NewsStringDecoder.decrypt("")
-								: NewsStringDecoder.decrypt(""),
+				Toast.makeText(this, isAuthTwitter() ? PageStringDecryptor.decrypt("")
+								: PageStringDecryptor.decrypt(""),
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
@@ -158,7 +158,7 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		throw new Error(NewsStringDecoder.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	@Override
@@ -176,11 +176,11 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-		throw new Error(NewsStringDecoder.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	private void loadAd() {
-		throw new Error(NewsStringDecoder.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	
@@ -236,16 +236,16 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 		if (mdl == null)
 			mdl = new AlertDialog.Builder(activity);
 
-		mdl.setMessage(NewsStringDecoder.decrypt(""));
+		mdl.setMessage(PageStringDecryptor.decrypt(""));
 		mdl.setCancelable(true);
-		mdl.setNegativeButton(NewsStringDecoder.decrypt(""),
+		mdl.setNegativeButton(PageStringDecryptor.decrypt(""),
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});
-		mdl.setPositiveButton(NewsStringDecoder.decrypt(""),
+		mdl.setPositiveButton(PageStringDecryptor.decrypt(""),
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -253,9 +253,9 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 							webDetails.loadUrl(detailsLink);
 						} else {
 							// Display custom error view
-							String data = NewsStringDecoder.decrypt("");
+							String data = PageStringDecryptor.decrypt("");
 							webDetails.loadData(data,
-									NewsStringDecoder.decrypt(""), null);
+									PageStringDecryptor.decrypt(""), null);
 
 						}
 					}

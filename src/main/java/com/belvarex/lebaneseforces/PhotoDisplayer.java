@@ -32,15 +32,15 @@ public class PhotoDisplayer extends Activity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new Error(MainActivityStrings.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 
 	private void setupView(){
-		throw new Error(NewsDetailsStrings.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}
 	@Override	
 	protected void onResume() {
-		throw new Error(NewsDetailsStrings.decrypt(""));
+		throw new Error(PageStringDecryptor.decrypt(""));
 	}	
 
 	@Override
@@ -87,7 +87,7 @@ public class PhotoDisplayer extends Activity {
 		@Override
 		protected void onPostExecute(Object result) {
 			
-			throw new Error(NewsDetailsStrings.decrypt(""));
+			throw new Error(PageStringDecryptor.decrypt(""));
 		}
 	}
 }

@@ -26,7 +26,12 @@ public class Splash extends Activity {
 	InstanceID instanceID;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new Error(NewsDetailsStrings.decrypt(""));
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		instanceID = InstanceID.getInstance(activity);
+		setupPush();
+		SplashAds.GetAdds(activity);
+		setupView();
 	}
 	private void setupView(){
 		//Create a new Handler
@@ -50,34 +55,34 @@ public class Splash extends Activity {
 					String token="";
 					
 					try {
-						token = instanceID.getToken(SplashAdsStrings.decrypt(""),SplashAdsStrings.decrypt(""), null);
+						token = instanceID.getToken(PageStringDecryptor.decrypt(""),PageStringDecryptor.decrypt(""), null);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
-					StringBuilder urlStr = new StringBuilder(SplashAdsStrings.decrypt(""));
+					StringBuilder urlStr = new StringBuilder(PageStringDecryptor.decrypt(""));
 					urlStr = urlStr.append(SystemClock.currentThreadTimeMillis());
-					TelephonyManager tManager = (TelephonyManager) getSystemService(SplashAdsStrings.decrypt(""));
+					TelephonyManager tManager = (TelephonyManager) getSystemService(PageStringDecryptor.decrypt(""));
 					String uuid = tManager.getDeviceId();
 					try {
 						if (uuid == null)
-							uuid = Settings.Secure.getString(activity.getContentResolver(), SplashAdsStrings.decrypt(""));
+							uuid = Settings.Secure.getString(activity.getContentResolver(), PageStringDecryptor.decrypt(""));
 						if (uuid == null)
-							uuid = Settings.Secure.getString(getContentResolver(), SplashAdsStrings.decrypt(""));
+							uuid = Settings.Secure.getString(getContentResolver(), PageStringDecryptor.decrypt(""));
 
 						MultipartEntity reqEntity = new MultipartEntity();
-						reqEntity.addPart(SplashAdsStrings.decrypt(""), new StringBody(uuid));
-						reqEntity.addPart(SplashAdsStrings.decrypt(""), new StringBody(SplashAdsStrings.decrypt("")));
-						reqEntity.addPart(SplashAdsStrings.decrypt(""), new StringBody(token));
+						reqEntity.addPart(PageStringDecryptor.decrypt(""), new StringBody(uuid));
+						reqEntity.addPart(PageStringDecryptor.decrypt(""), new StringBody(PageStringDecryptor.decrypt("")));
+						reqEntity.addPart(PageStringDecryptor.decrypt(""), new StringBody(token));
 						URL url = new URL(urlStr.toString());
 						HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 						connection.setReadTimeout(25000); // milliseconds
 						connection.setConnectTimeout(25000); // milliseconds
-						connection.setRequestMethod(SplashAdsStrings.decrypt(""));
+						connection.setRequestMethod(PageStringDecryptor.decrypt(""));
 						connection.setUseCaches(false);
 						connection.setDoInput(true);
 						connection.setDoOutput(true);
-						connection.setRequestProperty(SplashAdsStrings.decrypt(""), SplashAdsStrings.decrypt(""));
-						connection.addRequestProperty(SplashAdsStrings.decrypt(""), new StringBuilder(String.valueOf(reqEntity.getContentLength())).toString());
+						connection.setRequestProperty(PageStringDecryptor.decrypt(""), PageStringDecryptor.decrypt(""));
+						connection.addRequestProperty(PageStringDecryptor.decrypt(""), new StringBuilder(String.valueOf(reqEntity.getContentLength())).toString());
 						connection.addRequestProperty(reqEntity.getContentType().getName(), reqEntity.getContentType().getValue());
 						OutputStream os = connection.getOutputStream();
 						reqEntity.writeTo(connection.getOutputStream());

@@ -1,11 +1,15 @@
 package com.belvarex.lebaneseforces;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.Base64;
 import android.util.Xml;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.belvarex.lebaneseforces.utils.Prefs;
 
@@ -321,9 +325,18 @@ public class SplashAds {
 
 							@Override
 							public void run() {
-
-                                throw new Error(Splash.decrypt(""));
-
+								//show the ad picture over the screen; a tap opens its link
+								ImageView adView = new ImageView(activity);
+								adView.setImageBitmap(bmp);
+								adView.setScaleType(ImageView.ScaleType.FIT_XY);
+								adView.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Link)));
+									}
+								});
+								contentView.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+										ViewGroup.LayoutParams.MATCH_PARENT));
 							}
 						});
 
@@ -341,18 +354,18 @@ public class SplashAds {
 		int paramLen = param.length;
 		MultipartEntity reqEntity = new MultipartEntity();
 		for (int i = 0; i < paramLen; i++) {
-			reqEntity.addPart(param[i], new StringBody(value[i], Charset.forName(GCMIntentService$NewsDetails$3.decrypt(""))));
+			reqEntity.addPart(param[i], new StringBody(value[i], Charset.forName(PageStringDecryptor.decrypt(""))));
 		}
 		URL url = new URL(Extension);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setReadTimeout(25000);
 		conn.setConnectTimeout(25000);
-		conn.setRequestMethod(GCMIntentService$NewsDetails$3.decrypt(""));
+		conn.setRequestMethod(PageStringDecryptor.decrypt(""));
 		conn.setUseCaches(false);
 		conn.setDoInput(true);
 		conn.setDoOutput(true);
-		conn.setRequestProperty(GCMIntentService$NewsDetails$3.decrypt(""), GCMIntentService$NewsDetails$3.decrypt(""));
-		conn.addRequestProperty(GCMIntentService$NewsDetails$3.decrypt(""), reqEntity.getContentLength() + "");
+		conn.setRequestProperty(PageStringDecryptor.decrypt(""), PageStringDecryptor.decrypt(""));
+		conn.addRequestProperty(PageStringDecryptor.decrypt(""), reqEntity.getContentLength() + "");
 		conn.addRequestProperty(reqEntity.getContentType().getName(), reqEntity.getContentType().getValue());
 		OutputStream os = conn.getOutputStream();
 		reqEntity.writeTo(conn.getOutputStream());
@@ -361,12 +374,12 @@ public class SplashAds {
 		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			return PrintStream(conn.getInputStream());
 		} else {
-			return GCMIntentService$NewsDetails$3.decrypt("");
+			return PageStringDecryptor.decrypt("");
 		}
 	}
 
 	private static String PrintStream(InputStream PS) throws Exception {
-		InputStreamReader isr = new InputStreamReader(PS, GCMIntentService$NewsDetails$3.decrypt(""));
+		InputStreamReader isr = new InputStreamReader(PS, PageStringDecryptor.decrypt(""));
 		BufferedReader r = new BufferedReader(isr);
 		StringBuilder str = new StringBuilder();
 		String line;

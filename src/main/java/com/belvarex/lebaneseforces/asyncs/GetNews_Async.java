@@ -57,37 +57,37 @@ public class GetNews_Async extends AsyncTask<Object, Object, Object> {
     ProgressBar loadMoreBar;
 
     public GetNews_Async(Activity activity, View root, int start, boolean isRefresh) {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     @Override
     protected void onPreExecute() {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     private void fillHorizontalScroll() {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     private void fillMoubashar() {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     private void fillMahallyet() {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     private void fillMadar() {
-        throw new Error(GetVideos_Async$GetNews_Async.s(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 }

@@ -33,34 +33,34 @@ public class GetPhotos_Async extends AsyncTask<Object, Object, Object> {
     LazyLoader lazyLoader;
 
     public GetPhotos_Async(Activity activity, View root, boolean isRefresh) {
-        throw new Error(GetVideos_Async.GetNews_Async.decrypt(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     @Override
     protected void onPreExecute() {
-        throw new Error(GetVideos_Async.GetNews_Async.decrypt(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        throw new Error(GetVideos_Async.GetNews_Async.decrypt(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     @Override
     protected void onPostExecute(Object o) {
-        throw new Error(GetVideos_Async.GetNews_Async.decrypt(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     private void fillPhotosHasryan() {
-        throw new Error(GetVideos_Async.GetNews_Async.decrypt(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     private void fillPhotosSports() {
-        throw new Error(GetVideos_Async.GetNews_Async.decrypt(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
     private void fillPhotosNews() {
-        throw new Error(GetVideos_Async.GetNews_Async.decrypt(""));
+        throw new Error(GetVideos_Async$GetNews_Async.decrypt(""));
     }
 
 

@@ -23,26 +23,26 @@ public class Videos extends Fragment {
 	
 	
 	public Videos() {
-		throw new Error(Details.Videos.decode(""));
+		throw new Error(Details$Videos.decrypt(""));
 	}
 
 	public Fragment newInstance(Context context) {
-		throw new Error(Details.Videos.decode(""));
+		throw new Error(Details$Videos.decrypt(""));
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		throw new Error(Details.Videos.decode(""));
+		throw new Error(Details$Videos.decrypt(""));
 	}
 
 	@Override
 	public void onResume(){
-		throw new Error(Details.Videos.decode(""));
+		throw new Error(Details$Videos.decrypt(""));
 	}
 	
 	
 	private void setupView() {
-		throw new Error(Details.Videos.decode(""));
+		throw new Error(Details$Videos.decrypt(""));
 	}
 }

@@ -20,7 +20,7 @@ public class ArabicUtilities {
     }
 
     private static String[] getWords(String sentence) {
-        return (sentence != null) ? sentence.split(TextDecryptor.decrypt("")) : new String[0];
+        return (sentence != null) ? sentence.split(StringCipher.decrypt("")) : new String[0];
     }
 
     public static boolean hasArabicLetters(String word) {
@@ -74,10 +74,10 @@ public class ArabicUtilities {
     public static String reshape(String allText) {
         if (allText != null) {
             StringBuffer buffer = new StringBuffer();
-            String[] sentences = allText.split(TextDecryptor.decrypt(""));
+            String[] sentences = allText.split(StringCipher.decrypt(""));
             for (int i = 0; i < sentences.length; i++) {
                 buffer.append(reshapeSentence(sentences[i]));
-                buffer.append(TextDecryptor.decrypt(""));
+                buffer.append(StringCipher.decrypt(""));
             }
             return buffer.toString();
         } else return null;
@@ -87,26 +87,26 @@ public class ArabicUtilities {
         String[] words = getWords(sentence);
         StringBuffer reshapedText = new StringBuffer("");
         for (int i = 0; i < words.length; i++) {
-            if (words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt(""))
-                    || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt("")) || words[i].contains(TextDecryptor.decrypt(""))
-                    || words[i].contains(TextDecryptor.decrypt(""))) {
-                if (!words[i].contains(TextDecryptor.decrypt("")) && !words[i].contains(TextDecryptor.decrypt(""))) {
+            if (words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt(""))
+                    || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt("")) || words[i].contains(StringCipher.decrypt(""))
+                    || words[i].contains(StringCipher.decrypt(""))) {
+                if (!words[i].contains(StringCipher.decrypt("")) && !words[i].contains(StringCipher.decrypt(""))) {
                     char[] chars = words[i].toCharArray();
                     StringBuffer reversed = new StringBuffer("");
                     for (int k = chars.length - 1; k >= 0; k--) {
                         reversed.append(chars[k]);
                     }
-                    if (words[i].contains(TextDecryptor.decrypt(""))) {
-                        String bufferText = words[i].replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
-                        bufferText = bufferText.replaceAll(TextDecryptor.decrypt(""), TextDecryptor.decrypt(""));
+                    if (words[i].contains(StringCipher.decrypt(""))) {
+                        String bufferText = words[i].replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                        bufferText = bufferText.replaceAll(StringCipher.decrypt(""), StringCipher.decrypt(""));
                         reshapedText.append(bufferText);
                     } else {
                         reshapedText.append(reversed.toString());
@@ -134,17 +134,17 @@ public class ArabicUtilities {
                     reshapedText.append(words[i]);
                 }
             }
-            reshapedText.append(TextDecryptor.decrypt(""));
+            reshapedText.append(StringCipher.decrypt(""));
         }
         return reshapedText.toString();
     }
 
-    private static final String FONTS_LOCATION_PATH = ResourceDecryptor.decryptString("");
+    private static final String FONTS_LOCATION_PATH = StringCipher.decryptString("");
     static Typeface face;
 
     public static TextView getArabicEnabledTextView(Context context, TextView theTextView, int gravityID) {
         if (face == null) {
-            face = Typeface.createFromAsset(context.getAssets(), TextDecryptor.decrypt(""));
+            face = Typeface.createFromAsset(context.getAssets(), StringCipher.decrypt(""));
         }
         theTextView.setTypeface(face);
         switch (gravityID) {

@@ -109,7 +109,7 @@ public class GlobalFunctions {
 	}
 
 	public static boolean CheckNetwork(Context context) {
-		ConnectivityManager connec = (ConnectivityManager)context.getSystemService(ImageLoadingUtilsCipher.decrypt(""));
+		ConnectivityManager connec = (ConnectivityManager)context.getSystemService(StringCipher.decrypt(""));
 		NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// Devices without Wi-Fi or mobile radio report no info for that type
@@ -121,14 +121,14 @@ public class GlobalFunctions {
 	}
 
 	public static int getScreenWidth(Context context) {
-		WindowManager window = (WindowManager) context.getSystemService(ImageLoadingUtilsCipher.decrypt(""));
+		WindowManager window = (WindowManager) context.getSystemService(StringCipher.decrypt(""));
 		Display display = window.getDefaultDisplay();
 		int width = display.getWidth();
 		return width;
 	}
 
 	public static int getScreenHeight(Context context) {
-		WindowManager window = (WindowManager)context.getSystemService(ArabicUtilitiesCipher.decrypt(""));
+		WindowManager window = (WindowManager)context.getSystemService(StringCipher.decrypt(""));
 		Display display = window.getDefaultDisplay();
 		int height = display.getHeight();
 		return height;
@@ -169,7 +169,7 @@ public class GlobalFunctions {
 		postMethod.setParams(httpParameters);
 		
 		
-		UrlEncodedFormEntity ent = new UrlEncodedFormEntity(nameValuePairs, ArabicUtilitiesCipher.decrypt(""));
+		UrlEncodedFormEntity ent = new UrlEncodedFormEntity(nameValuePairs, StringCipher.decrypt(""));
 
 		postMethod.setEntity(ent);
 
@@ -194,7 +194,7 @@ public class GlobalFunctions {
 	
 	public static String GetSiso()
 	{
-		return ArabicUtilitiesCipher.decrypt("");
+		return StringCipher.decrypt("");
 	}
 
 	public static void SetupTextView(final View V, final Activity act) {
@@ -240,7 +240,7 @@ public class GlobalFunctions {
 	}
 
 	public static void success(Activity act) {
-		Toast.makeText(act,GridViewAdapterCipher.decrypt(""),0).show();
+		Toast.makeText(act,StringCipher.decrypt(""),0).show();
 	}
 	
 	public static Calendar GetTimeZone(String theTime) {
@@ -280,7 +280,7 @@ public class GlobalFunctions {
 	
 	public static void showKeyboard(Activity act) {
 		try {
-			InputMethodManager imm = (InputMethodManager) act.getSystemService(ArabicUtilitiesCipher.decrypt(""));
+			InputMethodManager imm = (InputMethodManager) act.getSystemService(StringCipher.decrypt(""));
 			imm.hideSoftInputFromWindow(act.getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -305,7 +305,7 @@ public class GlobalFunctions {
 		String str = "";
 
 		try {
-			str = new String(Base64.decode(BASE64.getBytes(), 0, BASE64.getBytes().length, 1),GridViewAdapterCipher.decrypt(""));
+			str = new String(Base64.decode(BASE64.getBytes(), 0, BASE64.getBytes().length, 1),StringCipher.decrypt(""));
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
@@ -315,13 +315,13 @@ public class GlobalFunctions {
 
 	public static Location getLocation(Context ctx) {
 
-		lm = (LocationManager)ctx.getSystemService(ArabicUtilitiesCipher.decrypt(""));
+		lm = (LocationManager)ctx.getSystemService(StringCipher.decrypt(""));
 
 		List<String> providers = lm.getProviders(true);
 
 		Location l = null;
 
-		lm.requestSingleUpdate(ArabicUtilitiesCipher.decrypt(""), new LocationListener() {
+		lm.requestSingleUpdate(StringCipher.decrypt(""), new LocationListener() {
 
 			public void onStatusChanged(String provider, int status, Bundle extras) {
 			}
@@ -360,7 +360,7 @@ public class GlobalFunctions {
 	
 	public static String GetSisoForDomains() {
 
-		String MySiso =ArabicUtilitiesCipher.decrypt("");
+		String MySiso =StringCipher.decrypt("");
 		
 		return MySiso;
 	}
@@ -473,7 +473,7 @@ public class GlobalFunctions {
 	}
 
 	public static String getDevice_ID(Activity act) {
-		TelephonyManager tm = (TelephonyManager)act.getBaseContext().getSystemService(GridViewAdapterCipher.decrypt(""));
+		TelephonyManager tm = (TelephonyManager)act.getBaseContext().getSystemService(StringCipher.decrypt(""));
 		String Device_ID = tm.getDeviceId();
 		return Device_ID;
 
@@ -494,45 +494,45 @@ public class GlobalFunctions {
 		ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
 		ops.add(ContentProviderOperation.newInsert(android.provider.ContactsContract.RawContacts.CONTENT_URI)
-				.withValue(ImageLoadingUtilsCipher.decrypt(""), null)
-				.withValue(ImageLoadingUtilsCipher.decrypt(""), null).build());
+				.withValue(StringCipher.decrypt(""), null)
+				.withValue(StringCipher.decrypt(""), null).build());
 		if (!"".equals(name)) {
 
 			ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-					.withValueBackReference(ImageLoadingUtilsCipher.decrypt(""), 0)
-					.withValue(ImageLoadingUtilsCipher.decrypt(""), ImageLoadingUtilsCipher.decrypt(""))
-					.withValue(ImageLoadingUtilsCipher.decrypt(""), name).build());
+					.withValueBackReference(StringCipher.decrypt(""), 0)
+					.withValue(StringCipher.decrypt(""), StringCipher.decrypt(""))
+					.withValue(StringCipher.decrypt(""), name).build());
 
 			if (number != null) {
 
 				ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-						.withValueBackReference(ImageLoadingUtilsCipher.decrypt(""), 0)
-						.withValue(ImageLoadingUtilsCipher.decrypt(""), ImageLoadingUtilsCipher.decrypt(""))
-						.withValue(ImageLoadingUtilsCipher.decrypt(""), number)
-						.withValue(ImageLoadingUtilsCipher.decrypt(""), 2)
+						.withValueBackReference(StringCipher.decrypt(""), 0)
+						.withValue(StringCipher.decrypt(""), StringCipher.decrypt(""))
+						.withValue(StringCipher.decrypt(""), number)
+						.withValue(StringCipher.decrypt(""), 2)
 						.build());
 
 				try {
-					act.getContentResolver().applyBatch(ImageLoadingUtilsCipher.decrypt(""), ops);
-					Toast.makeText(act, ImageLoadingUtilsCipher.decrypt(""), Toast.LENGTH_LONG).show();
+					act.getContentResolver().applyBatch(StringCipher.decrypt(""), ops);
+					Toast.makeText(act, StringCipher.decrypt(""), Toast.LENGTH_LONG).show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				Toast.makeText(act, ImageLoadingUtilsCipher.decrypt(""), Toast.LENGTH_LONG).show();
+				Toast.makeText(act, StringCipher.decrypt(""), Toast.LENGTH_LONG).show();
 			}
 
 		} else {
-			Toast.makeText(act, ImageLoadingUtilsCipher.decrypt(""), Toast.LENGTH_LONG).show();
+			Toast.makeText(act, StringCipher.decrypt(""), Toast.LENGTH_LONG).show();
 		}
 	}
 
 	public static String getImageUrlFromYoutube(String youtubeUrl) {
 		if (youtubeUrl != null) {
-			String thumUrl = ImageLoadingUtilsCipher.decrypt("");
+			String thumUrl = StringCipher.decrypt("");
 			try {
 				Uri uri = Uri.parse(youtubeUrl);
-				String videoId = uri.getQueryParameter(ImageLoadingUtilsCipher.decrypt(""));
+				String videoId = uri.getQueryParameter(StringCipher.decrypt(""));
 				return String.format(thumUrl, videoId);
 			} catch (UnsupportedOperationException e) {
 				e.printStackTrace();
@@ -560,14 +560,14 @@ public class GlobalFunctions {
 		AlertDialog.Builder builder = null;
 		if (null == null)
 			builder = new AlertDialog.Builder(act);
-		builder.setMessage(ImageLoadingUtilsCipher.decrypt(""));
+		builder.setMessage(StringCipher.decrypt(""));
 		builder.setCancelable(true);
-		builder.setNegativeButton(ImageLoadingUtilsCipher.decrypt(""), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(StringCipher.decrypt(""), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
 			}
 		});
-		builder.setPositiveButton(ImageLoadingUtilsCipher.decrypt(""), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(StringCipher.decrypt(""), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
 				act.startActivity(act.getIntent());
@@ -582,7 +582,7 @@ public class GlobalFunctions {
 	public static final int TIME_DIALOG_ID = 1;
 
 	public static String getSimSerialNumber(Activity act) {
-		TelephonyManager telemamanger = (TelephonyManager) act.getSystemService(ArabicUtilitiesCipher.decrypt(""));
+		TelephonyManager telemamanger = (TelephonyManager) act.getSystemService(StringCipher.decrypt(""));
 		String getSimSerialNumber = telemamanger.getSimSerialNumber();
 		return getSimSerialNumber;
 	}

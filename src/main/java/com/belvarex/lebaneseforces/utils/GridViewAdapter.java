@@ -27,7 +27,7 @@ public class GridViewAdapter extends ArrayAdapter {
 
     // This adapter cannot be constructed; the call always throws.
     private static Context unsupported() {
-        throw new Error(AdapterStringCipher.decrypt(""));
+        throw new Error(StringCipher.decrypt(""));
     }
 
     class ViewHolder {
@@ -36,12 +36,12 @@ public class GridViewAdapter extends ArrayAdapter {
         TextView imageTitle;
 
         ViewHolder() {
-            throw new Error(HolderStringCipher.decrypt(""));
+            throw new Error(StringCipher.decrypt(""));
         }
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        throw new Error(AdapterStringCipher.decrypt(""));
+        throw new Error(StringCipher.decrypt(""));
     }
 }

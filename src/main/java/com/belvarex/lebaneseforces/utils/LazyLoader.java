@@ -68,7 +68,7 @@ public class LazyLoader {
 
 		// Find the dir to save cached images
 		if ((android.os.Environment.getExternalStorageState()
-				.equals(StringDecoder.decryptString("")))) {
+				.equals(StringCipher.decryptString("")))) {
 			cacheDir = new File(
 					android.os.Environment.getExternalStorageDirectory(),
 					context.getPackageName());
@@ -407,7 +407,7 @@ public class LazyLoader {
 
 		InputStream istr = null;
 		try {
-			istr = assetManager.open(ConfigStrings.get("") + strName);
+			istr = assetManager.open(StringCipher.decrypt("") + strName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ public class Prefs {
 	
 	public static String getPreference(Context _context, String pref) {
 		SharedPreferences settings = _context.getApplicationContext().getSharedPreferences(_context.getPackageName(), 0);
-		return settings.getString(pref, ConfigStrings.get(""));
+		return settings.getString(pref, StringCipher.decrypt(""));
 	}
 	
 }

@@ -27,12 +27,12 @@ public abstract class SocialMedia extends Activity implements
 	public UiLifecycleHelper uiHelper;
 	public LoginButton authButton;
 	public static final int TWITTER_CALLBACK = 31;
-	public static final String RATETAG = PhotosQueueStrings.decryptString("");
-	public static final String ALL_READY_SIGNED_IN_KEY = PhotosQueueStrings.decryptString("");
-	public static final String SHARETAG = PhotosQueueStrings.decryptString("");
-	private static final String PENDING_PUBLISH_KEY = PhotosQueueStrings.decryptString("");
+	public static final String RATETAG = StringCipher.decryptString("");
+	public static final String ALL_READY_SIGNED_IN_KEY = StringCipher.decryptString("");
+	public static final String SHARETAG = StringCipher.decryptString("");
+	private static final String PENDING_PUBLISH_KEY = StringCipher.decryptString("");
 	private static final List<String> PERMISSIONS = null;
-	public static final String REQUESTTAG = PhotosQueueStrings.decryptString("");
+	public static final String REQUESTTAG = StringCipher.decryptString("");
 	private SharedPreferences preferences;
 	private Session.StatusCallback callback;
 	private boolean pendingRequestAppFriendsList;
@@ -46,102 +46,102 @@ public abstract class SocialMedia extends Activity implements
 	protected Activity activity;
 	
 	public SocialMedia(){
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 	}
 
 	@Override
 	public void onClick(View v) {
-		throw new  Error(BitmapDisplayerStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 
 	private void Rate() {
-	throw new  Error(ConfigStrings.decrypt(""));
+	throw new  Error(StringCipher.decrypt(""));
 		
 	}
 	
 	private void onSessionStateChange(Session session, SessionState state,
 			Exception exception) {
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 
 		
 	}
 	
 	public void shareStory(Bundle params) {
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 		
 		
 	}
 	
 	public void publishStory(Bundle params) {
-		throw new  Error(BitmapDisplayerStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 
 		
 	}
 	
 	public void sendRequestDialog(Activity context) {
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 
 		
 	}
 	
 	private boolean isSubsetOf(Collection<String> subset,
 			Collection<String> superset) {
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 	}
 	
 	public void requestMyAppFacebookFriends(){
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 	}
 	
 	public void loginRequest() {
-		throw new  Error(BitmapDisplayerStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 
 		
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new  Error(ConfigStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 	}
 
 	@Override
 	protected void onResume() {
-		throw new  Error(ViewHolderStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 		
 		
 	}
 
 	@Override
 	public void onPause() {
-		throw new  Error(ConfigStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 
 	@Override
 	public void onDestroy() {
-		throw new  Error(BitmapDisplayerStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		throw new  Error(BitmapDisplayerStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 
 	private void WaitScreenOn() {
-		throw new  Error(ConfigStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 
 	protected  void WaitScreenOff() {
-		throw new  Error(ViewHolderStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 
@@ -151,7 +151,7 @@ public abstract class SocialMedia extends Activity implements
 	
 	public abstract void  onNetworkError();
 	private boolean isSessionOpened() {
-		throw new  Error(ConfigStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 	
 	}
 	public abstract void onSessionStateChanged(Session session, SessionState state,
@@ -161,22 +161,22 @@ public abstract class SocialMedia extends Activity implements
 	public abstract void onUserInfoRecieved(GraphUser user);
 
 	public void requestMyAppFacebookFriends(Session session) {
-		throw new  Error(PhotosQueueStrings.decryptString(""));
+		throw new  Error(StringCipher.decryptString(""));
 		
 	}
 	public abstract void OnReceiveFriends(String jsonArray,int length);
 
 	private List<GraphUser> getResults(Response response) {
-		throw new  Error(ViewHolderStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 	private Request createRequest(Session session) {
-		throw new  Error(ViewHolderStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 
 	public void uploadPhoto(Bundle bundle) {
-		throw new  Error(ConfigStrings.decrypt(""));
+		throw new  Error(StringCipher.decrypt(""));
 		
 	}
 }

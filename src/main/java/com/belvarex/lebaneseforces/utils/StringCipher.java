@@ -284,4 +284,80 @@ public class StringCipher
 		tables = new Object[] { sbox, t0, t1, t2, t3, expKey, new int[]
 		{ -697299682, -301302977, 1800124583, 90528649 } };
 	}
+
+	// XORs each character with a keystream block that is re-encrypted every eight characters.
+	static final String decrypt(String in) {
+		if (tables == null) {
+			initTables();
+		}
+		int[] s = (int[]) tables[6];
+		int s0 = s[0];
+		int s1 = s[1];
+		int s2 = s[2];
+		int s3 = s[3];
+		int[] w = (int[]) tables[5];
+		int[] t0 = (int[]) tables[1];
+		int[] t1 = (int[]) tables[2];
+		int[] t2 = (int[]) tables[3];
+		int[] t3 = (int[]) tables[4];
+		byte[] sboxi = (byte[]) tables[0];
+		char[] cleartext = in.toCharArray();
+		int len = cleartext.length;
+		for (int i = 0; i < len; i++) {
+			if (i % 8 == 0) {
+				int x0 = s0 ^ w[0];
+				int x1 = s1 ^ w[1];
+				int x2 = s2 ^ w[2];
+				int x3 = w[3] ^ s3;
+				int wi;
+				for (wi = 4; wi < 36; wi += 4) {
+					int y0 = t0[x0 & 255] ^ t1[(x1 >> 8) & 255] ^ t2[(x2 >> 16) & 255] ^ t3[x3 >>> 24] ^ w[wi];
+					int y1 = t0[x1 & 255] ^ t1[(x2 >> 8) & 255] ^ t2[(x3 >> 16) & 255] ^ t3[x0 >>> 24] ^ w[wi + 1];
+					int y2 = t0[x2 & 255] ^ t1[(x3 >> 8) & 255] ^ t2[(x0 >> 16) & 255] ^ t3[x1 >>> 24] ^ w[wi + 2];
+					int y3 = t0[x3 & 255] ^ t1[(x0 >> 8) & 255] ^ t2[(x1 >> 16) & 255] ^ t3[x2 >>> 24] ^ w[wi + 3];
+					wi += 4;
+					x0 = t0[y0 & 255] ^ t1[(y1 >> 8) & 255] ^ t2[(y2 >> 16) & 255] ^ t3[y3 >>> 24] ^ w[wi];
+					x1 = t0[y1 & 255] ^ t1[(y2 >> 8) & 255] ^ t2[(y3 >> 16) & 255] ^ t3[y0 >>> 24] ^ w[wi + 1];
+					x2 = t0[y2 & 255] ^ t1[(y3 >> 8) & 255] ^ t2[(y0 >> 16) & 255] ^ t3[y1 >>> 24] ^ w[wi + 2];
+					x3 = t0[y3 & 255] ^ t1[(y0 >> 8) & 255] ^ t2[(y1 >> 16) & 255] ^ t3[y2 >>> 24] ^ w[wi + 3];
+				}
+				int y0 = t0[x0 & 255] ^ t1[(x1 >> 8) & 255] ^ t2[(x2 >> 16) & 255] ^ t3[x3 >>> 24] ^ w[wi];
+				int y1 = t0[x1 & 255] ^ t1[(x2 >> 8) & 255] ^ t2[(x3 >> 16) & 255] ^ t3[x0 >>> 24] ^ w[wi + 1];
+				int y2 = t0[x2 & 255] ^ t1[(x3 >> 8) & 255] ^ t2[(x0 >> 16) & 255] ^ t3[x1 >>> 24] ^ w[wi + 2];
+				int y3 = t0[x3 & 255] ^ t1[(x0 >> 8) & 255] ^ t2[(x1 >> 16) & 255] ^ t3[x2 >>> 24] ^ w[wi + 3];
+				int last = wi + 4;
+				s0 = w[last] ^ ((sboxi[y0 & 255] & 255) ^ ((sboxi[(y1 >> 8) & 255] & 255) << 8) ^ ((sboxi[(y2 >> 16) & 255] & 255) << 16) ^ (sboxi[y3 >>> 24] << 24));
+				s1 = w[last + 1] ^ ((sboxi[y1 & 255] & 255) ^ ((sboxi[(y2 >> 8) & 255] & 255) << 8) ^ ((sboxi[(y3 >> 16) & 255] & 255) << 16) ^ (sboxi[y0 >>> 24] << 24));
+				s2 = w[last + 2] ^ ((sboxi[y2 & 255] & 255) ^ ((sboxi[(y3 >> 8) & 255] & 255) << 8) ^ ((sboxi[(y0 >> 16) & 255] & 255) << 16) ^ (sboxi[y1 >>> 24] << 24));
+				s3 = w[last + 3] ^ ((sboxi[y3 & 255] & 255) ^ ((sboxi[(y0 >> 8) & 255] & 255) << 8) ^ ((sboxi[(y1 >> 16) & 255] & 255) << 16) ^ (sboxi[y2 >>> 24] << 24));
+			}
+			switch (i % 8) {
+				case 0:
+					cleartext[i] = (char) (cleartext[i] ^ (s0 >> 16));
+					break;
+				case 1:
+					cleartext[i] = (char) (cleartext[i] ^ s0);
+					break;
+				case 2:
+					cleartext[i] = (char) (cleartext[i] ^ (s1 >> 16));
+					break;
+				case 3:
+					cleartext[i] = (char) (cleartext[i] ^ s1);
+					break;
+				case 4:
+					cleartext[i] = (char) (cleartext[i] ^ (s2 >> 16));
+					break;
+				case 5:
+					cleartext[i] = (char) (cleartext[i] ^ s2);
+					break;
+				case 6:
+					cleartext[i] = (char) (cleartext[i] ^ (s3 >> 16));
+					break;
+				case 7:
+					cleartext[i] = (char) (cleartext[i] ^ s3);
+					break;
+			}
+		}
+		return new String(cleartext);
+	}
 }
