@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -53,6 +54,8 @@ public class News extends Fragment implements View.OnClickListener {
 		this.inflater = inflater;
 		activity = getActivity();
 		setupView();
+		async = new GetNews_Async(activity, root, start, false);
+		async.execute();
 		return root;
 	}
 
@@ -80,6 +83,27 @@ public class News extends Fragment implements View.OnClickListener {
 		mahalyetBtn.setOnClickListener(this);
 		madarBtn.setOnClickListener(this);
 		liveBtn.setOnClickListener(this);
+
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				start = 0;
+				async = new GetNews_Async(activity, root, start, true);
+				async.execute();
+			}
+		});
+		// more news once the list is scrolled to its end
+		scrollList.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
+			@Override
+			public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+				View last = scrollView.getChildAt(scrollView.getChildCount() - 1);
+				if (last.getBottom() <= scrollView.getHeight() + y && async.getStatus() == AsyncTask.Status.FINISHED) {
+					start++;
+					async = new GetNews_Async(activity, root, start, false);
+					async.execute();
+				}
+			}
+		});
  		
 	}
  

@@ -5,11 +5,16 @@ import com.belvarex.lebaneseforces.beans.URLBigBean;
 import com.belvarex.lebaneseforces.beans.URLSmallBean;
 
 import java.io.CharArrayWriter;
+import java.net.URL;
 import java.util.ArrayList;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class LiveHandler extends DefaultHandler implements ContentHandler {
@@ -69,5 +74,24 @@ public class LiveHandler extends DefaultHandler implements ContentHandler {
 			Live_class_bean = new Live_Bean_Class();
 
 		}
+	}
+
+	// reads the feed at link; a feed that can't be read gives no items
+	public static ArrayList<Live_Bean_Class> read(String link) {
+		LiveHandler handler = new LiveHandler();
+		try {
+			XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+			// Keep the remote feed from pulling in external entities
+			try {
+				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (Exception ignored) {
+			}
+			xr.setContentHandler(handler);
+			xr.parse(new InputSource(new URL(link).openStream()));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return handler.array_Live;
 	}
 }

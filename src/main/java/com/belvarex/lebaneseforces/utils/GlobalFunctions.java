@@ -27,6 +27,7 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.Display;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -35,8 +36,12 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.Transformation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.belvarex.lebaneseforces.R;
+import com.belvarex.lebaneseforces.beans.Live_Bean_Class;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -622,5 +627,24 @@ public class GlobalFunctions {
 	public static void SendView(Activity act, String message) {
 	}
 
-	
+	// the intent that opens an item's screen, with its title, link, picture and date
+	public static Intent detailsIntent(Activity act, Class<?> screen, Live_Bean_Class bean) {
+		Intent intent = new Intent(act, screen);
+		intent.putExtra(GlobVars.TITLE, bean.getTitle());
+		intent.putExtra(GlobVars.LINK, bean.getLink());
+		intent.putExtra(GlobVars.PICTURE, bean.getUrl());
+		intent.putExtra(GlobVars.PUBDATE, bean.getPubDate());
+		return intent;
+	}
+
+	// adds a row (picture, title, date) to a list; a tap on it runs onClick
+	public static void addRow(Activity act, ViewGroup table, LazyLoader lazyLoader, String title, String date,
+			String picture, View.OnClickListener onClick) {
+		View row = LayoutInflater.from(act).inflate(R.layout.news_row, table, false);
+		((TextView) row.findViewById(R.id.title)).setText(title);
+		((TextView) row.findViewById(R.id.date)).setText(date);
+		table.addView(row);
+		lazyLoader.DisplayImage(picture, act, (ImageView) row.findViewById(R.id.image), 0.3f);
+		row.setOnClickListener(onClick);
+	}
 }

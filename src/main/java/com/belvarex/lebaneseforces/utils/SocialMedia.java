@@ -2,11 +2,15 @@ package com.belvarex.lebaneseforces.utils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.Session;
@@ -15,10 +19,13 @@ import com.facebook.UiLifecycleHelper;
 import com.facebook.model.GraphUser;
 import com.facebook.widget.LoginButton;
 
+import org.json.JSONArray;
+
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**Every constructor and method body here throws an Error carrying an encrypted message.
+/**Facebook sign-in, share, requests, friends and photo upload, and rating the app, for the activities that extend it.
  * **/
 public abstract class SocialMedia extends Activity implements
 		View.OnClickListener {
@@ -46,103 +53,172 @@ public abstract class SocialMedia extends Activity implements
 	protected Activity activity;
 	
 	public SocialMedia(){
-		throw new  Error(StringCipher.decryptString(""));
+		activity = this;
+		callback = new Session.StatusCallback() {
+			@Override
+			public void call(Session session, SessionState state, Exception exception) {
+				onSessionStateChange(session, state, exception);
+			}
+		};
 	}
 
 	@Override
 	public void onClick(View v) {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		if (v == authButton) {
+			loginRequest();
+		} else if (RATETAG.equals(v.getTag())) {
+			Rate();
+		}
 	}
 
 	private void Rate() {
-	throw new  Error(StringCipher.decrypt(""));
-		
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+		onRateApp();
 	}
 	
 	private void onSessionStateChange(Session session, SessionState state,
 			Exception exception) {
-		throw new  Error(StringCipher.decryptString(""));
-
-		
+		if (state.isOpened()) {
+			signed_in = true;
+			preferences.edit().putBoolean(ALL_READY_SIGNED_IN_KEY, true).commit();
+			if (pendingPublishReauthorization) {
+				pendingPublishReauthorization = false;
+				publishStory(bundle);
+			}
+			if (pendingPublishPhotoReauthorization) {
+				pendingPublishPhotoReauthorization = false;
+				uploadPhoto(bundle);
+			}
+			if (pendingRequestLogin) {
+				pendingRequestLogin = false;
+				sendRequestDialog(activity);
+			}
+			if (pendingRequestAppFriendsList) {
+				pendingRequestAppFriendsList = false;
+				requestMyAppFacebookFriends(session);
+			}
+			if (pendingRequestReauthorization) {
+				pendingRequestReauthorization = false;
+				Request.newMeRequest(session, new Request.GraphUserCallback() {
+					@Override
+					public void onCompleted(GraphUser user, Response response) {
+						onUserInfoRecieved(user);
+					}
+				}).executeAsync();
+			}
+		} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
+			pendingPublishReauthorization = pendingPublishPhotoReauthorization = false;
+			pendingRequestLogin = pendingRequestAppFriendsList = pendingRequestReauthorization = false;
+			onFacebookShareError(exception == null ? state.toString() : exception.getMessage());
+		}
+		onSessionStateChanged(session, state, exception);
 	}
 	
 	public void shareStory(Bundle params) {
-		throw new  Error(StringCipher.decryptString(""));
-		
-		
+		if (isSessionOpened()) {
+			publishStory(params);
+		} else {
+			bundle = params;
+			pendingPublishReauthorization = true;
+			Session.openActiveSession(activity, true, callback);
+		}
 	}
 	
 	public void publishStory(Bundle params) {
-		throw new  Error(StringCipher.decrypt(""));
-
-		
+		post("me/feed", params, false);
 	}
 	
 	public void sendRequestDialog(Activity context) {
-		throw new  Error(StringCipher.decryptString(""));
-
-		
+		if (!isSessionOpened()) {
+			pendingRequestLogin = true;
+			Session.openActiveSession(context, true, callback);
+			return;
+		}
+		Bundle params = new Bundle();
+		params.putString("to", friendsID);
+		new Request(Session.getActiveSession(), "me/apprequests", params, HttpMethod.POST, new Request.Callback() {
+			@Override
+			public void onCompleted(Response response) {
+				if (response.getError() == null)
+					onRequestSent();
+				else
+					onRequestCanceled();
+			}
+		}).executeAsync();
 	}
 	
 	private boolean isSubsetOf(Collection<String> subset,
 			Collection<String> superset) {
-		throw new  Error(StringCipher.decryptString(""));
+		return subset == null || superset.containsAll(subset);
 	}
 	
 	public void requestMyAppFacebookFriends(){
-		throw new  Error(StringCipher.decryptString(""));
+		if (isSessionOpened()) {
+			requestMyAppFacebookFriends(Session.getActiveSession());
+		} else {
+			pendingRequestAppFriendsList = true;
+			Session.openActiveSession(activity, true, callback);
+		}
 	}
 	
 	public void loginRequest() {
-		throw new  Error(StringCipher.decrypt(""));
-
-		
+		if (isSessionOpened()) {
+			onSessionStateChange(Session.getActiveSession(), SessionState.OPENED, null);
+		} else {
+			pendingRequestReauthorization = true;
+			Session.openActiveSession(activity, true, callback);
+		}
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new  Error(StringCipher.decrypt(""));
+		super.onCreate(savedInstanceState);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		signed_in = preferences.getBoolean(ALL_READY_SIGNED_IN_KEY, false);
+		if (savedInstanceState != null)
+			pendingPublishReauthorization = savedInstanceState.getBoolean(PENDING_PUBLISH_KEY, false);
+		uiHelper = new UiLifecycleHelper(this, callback);
+		uiHelper.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onResume() {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		super.onResume();
+		uiHelper.onResume();
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		throw new  Error(StringCipher.decryptString(""));
-		
-		
+		super.onActivityResult(requestCode, resultCode, data);
+		uiHelper.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	public void onPause() {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		super.onPause();
+		uiHelper.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
-		throw new  Error(StringCipher.decrypt(""));
+		super.onDestroy();
+		uiHelper.onDestroy();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(PENDING_PUBLISH_KEY, pendingPublishReauthorization);
+		uiHelper.onSaveInstanceState(outState);
 	}
 
 	private void WaitScreenOn() {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		progressDialog = GlobalFunctions.ProgressDialog(activity);
 	}
 
 	protected  void WaitScreenOff() {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		if (progressDialog != null)
+			progressDialog.dismiss();
 	}
 
 	public abstract void  onFacebookShare(String messageError);
@@ -151,8 +227,8 @@ public abstract class SocialMedia extends Activity implements
 	
 	public abstract void  onNetworkError();
 	private boolean isSessionOpened() {
-		throw new  Error(StringCipher.decrypt(""));
-	
+		Session session = Session.getActiveSession();
+		return session != null && session.isOpened();
 	}
 	public abstract void onSessionStateChanged(Session session, SessionState state,
 			Exception exception);
@@ -161,22 +237,59 @@ public abstract class SocialMedia extends Activity implements
 	public abstract void onUserInfoRecieved(GraphUser user);
 
 	public void requestMyAppFacebookFriends(Session session) {
-		throw new  Error(StringCipher.decryptString(""));
-		
+		Request request = createRequest(session);
+		request.setCallback(new Request.Callback() {
+			@Override
+			public void onCompleted(Response response) {
+				List<GraphUser> friends = getResults(response);
+				List<String> ids = new ArrayList<String>();
+				for (GraphUser friend : friends)
+					ids.add(friend.getId());
+				friendsID = TextUtils.join(",", ids);
+				OnReceiveFriends(new JSONArray(ids).toString(), friends.size());
+			}
+		});
+		request.executeAsync();
 	}
 	public abstract void OnReceiveFriends(String jsonArray,int length);
 
 	private List<GraphUser> getResults(Response response) {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		List<GraphUser> users = new ArrayList<GraphUser>();
+		JSONArray data = response.getGraphObject() == null ? null : response.getGraphObject().optJSONArray("data");
+		for (int i = 0; data != null && i < data.length(); i++)
+			users.add(new GraphUser(data.optJSONObject(i)));
+		return users;
 	}
 	private Request createRequest(Session session) {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		return new Request(session, "me/friends", null, HttpMethod.GET, null);
 	}
 
 	public void uploadPhoto(Bundle bundle) {
-		throw new  Error(StringCipher.decrypt(""));
-		
+		post("me/photos", bundle, true);
+	}
+
+	// publishes params on a graph path once the session holds the publish permissions
+	private void post(String graphPath, Bundle params, boolean photo) {
+		Session session = Session.getActiveSession();
+		if (!isSubsetOf(PERMISSIONS, session.getPermissions())) {
+			bundle = params;
+			if (photo)
+				pendingPublishPhotoReauthorization = true;
+			else
+				pendingPublishReauthorization = true;
+			session.requestNewPublishPermissions(new Session.NewPermissionsRequest(activity, PERMISSIONS));
+			return;
+		}
+		WaitScreenOn();
+		new Request(session, graphPath, params, HttpMethod.POST, new Request.Callback() {
+			@Override
+			public void onCompleted(Response response) {
+				WaitScreenOff();
+				if (response.getError() != null)
+					onFacebookShareError(response.getError());
+				else
+					onFacebookShare(response.getGraphObject().optString("id"));
+			}
+		}).executeAsync();
 	}
 }
