@@ -104,7 +104,8 @@ public class GetNews_Async extends AsyncTask<Object, Object, Object> {
             loadMoreBar.setVisibility(View.VISIBLE);
         else
             progressBar.setVisibility(View.VISIBLE);
-        noNewsTxt.setVisibility(View.GONE);
+        if (start == 0)
+            noNewsTxt.setVisibility(View.GONE);
         try {
             if (!GlobalFunctions.CheckNetwork(activity))
                 GlobalFunctions.retryDialog(activity, this);
