@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.belvarex.lebaneseforces.beans.PhotoDisplayerBean;
 import com.belvarex.lebaneseforces.handlers.PhotoDisplayerHandler;
+import com.belvarex.lebaneseforces.utils.GlobVars;
 import com.belvarex.lebaneseforces.utils.GlobalFunctions;
 import com.belvarex.lebaneseforces.utils.GridViewAdapter;
 import com.belvarex.lebaneseforces.utils.LazyLoader;
@@ -22,7 +23,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 public class PhotoDisplayer extends Activity {
-	ArrayList<PhotoDisplayerBean> arrayDisplayer;
+	ArrayList<PhotoDisplayerBean> arrayDisplayer = new ArrayList<PhotoDisplayerBean>();
 	private GridViewAdapter customGridAdapter;
 	GridView gridView;
 	public LazyLoader lazyLoader;
@@ -32,15 +33,20 @@ public class PhotoDisplayer extends Activity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new Error(PageStringDecryptor.decrypt(""));
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.photo_displayer);
+		photosLink = getIntent().getStringExtra(GlobVars.TO_PHOTO_DISPLAYER_KEY);
+		lazyLoader = new LazyLoader(activity, "");
+		setupView();
 	}
 
 	private void setupView(){
-		throw new Error(PageStringDecryptor.decrypt(""));
+		gridView = (GridView) findViewById(R.id.gridView);
+		new GridViewImages_Async().execute();
 	}
 	@Override	
 	protected void onResume() {
-		throw new Error(PageStringDecryptor.decrypt(""));
+		super.onResume();
 	}	
 
 	@Override
@@ -86,8 +92,9 @@ public class PhotoDisplayer extends Activity {
 		}
 		@Override
 		protected void onPostExecute(Object result) {
-			
-			throw new Error(PageStringDecryptor.decrypt(""));
+			dialog.dismiss();
+			customGridAdapter = new GridViewAdapter(activity, R.layout.grid_item, arrayDisplayer);
+			gridView.setAdapter(customGridAdapter);
 		}
 	}
 }

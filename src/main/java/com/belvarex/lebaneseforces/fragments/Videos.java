@@ -9,11 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belvarex.lebaneseforces.R;
+import com.belvarex.lebaneseforces.asyncs.GetVideos_Async;
 import com.belvarex.lebaneseforces.utils.ObservableScrollView;
 
-/**
- * Every member of this fragment fails with an {@link Error}.
- */
 public class Videos extends Fragment {
 	ViewGroup root;
 	ObservableScrollView  scrollList;
@@ -23,26 +22,38 @@ public class Videos extends Fragment {
 	
 	
 	public Videos() {
-		throw new Error(Details$Videos.decrypt(""));
 	}
 
 	public Fragment newInstance(Context context) {
-		throw new Error(Details$Videos.decrypt(""));
+		Videos videosF = new Videos();
+		return videosF;
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		throw new Error(Details$Videos.decrypt(""));
+		root = (ViewGroup) inflater.inflate(R.layout.frag_multimedia, container, false);
+		activity = getActivity();
+		setupView();
+		return root;
 	}
 
 	@Override
 	public void onResume(){
-		throw new Error(Details$Videos.decrypt(""));
+		super.onResume();
 	}
 	
 	
 	private void setupView() {
-		throw new Error(Details$Videos.decrypt(""));
+		scrollList = (ObservableScrollView) root.findViewById(R.id.scrollList);
+		swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipeRefresh);
+		new GetVideos_Async(activity, root, false).execute();
+
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				new GetVideos_Async(activity, root, true).execute();
+			}
+		});
 	}
 }
