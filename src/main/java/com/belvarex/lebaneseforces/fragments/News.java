@@ -116,6 +116,8 @@ public class News extends Fragment implements View.OnClickListener {
 			liveTxt.setTextColor(Color.BLACK);
 			
 			mahalyetBtn.setBackgroundResource(R.drawable.bg_gradient_red);
+			madarBtn.setBackgroundResource(0);
+			liveBtn.setBackgroundResource(0);
 
 			mahalyetLin.setVisibility(View.VISIBLE);
 			madarLin.setVisibility(View.GONE);
@@ -128,6 +130,8 @@ public class News extends Fragment implements View.OnClickListener {
 			liveTxt.setTextColor(Color.BLACK);
 
 			madarBtn.setBackgroundResource(R.drawable.bg_gradient_red);
+			mahalyetBtn.setBackgroundResource(0);
+			liveBtn.setBackgroundResource(0);
 
 			madarLin.setVisibility(View.VISIBLE);
 			mahalyetLin.setVisibility(View.GONE);
@@ -140,6 +144,8 @@ public class News extends Fragment implements View.OnClickListener {
 			mahalyetTxt.setTextColor(Color.BLACK);
 
 			liveBtn.setBackgroundResource(R.drawable.bg_gradient_red);
+			madarBtn.setBackgroundResource(0);
+			mahalyetBtn.setBackgroundResource(0);
 
 			liveLin.setVisibility(View.VISIBLE);
 

@@ -2,6 +2,7 @@ package com.belvarex.lebaneseforces.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,7 @@ public class NewsTest {
 		assertFalse(shown(R.id.liveLin) || shown(R.id.mahalyetLin));
 		assertEquals(Color.WHITE, ((TextView) root.findViewById(R.id.madarTxt)).getCurrentTextColor());
 		assertEquals(Color.BLACK, ((TextView) root.findViewById(R.id.liveTxt)).getCurrentTextColor());
+		assertNull(root.findViewById(R.id.liveBtn).getBackground());
 
 		root.findViewById(R.id.mahalyetBtn).performClick();
 		assertTrue(shown(R.id.mahalyetLin));
