@@ -10,14 +10,17 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.belvarex.lebaneseforces.utils.GlobVars;
 import com.belvarex.lebaneseforces.utils.GlobalFunctions;
 import com.belvarex.lebaneseforces.utils.SocialMedia;
 import com.facebook.Session;
@@ -59,21 +62,54 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new Error(PageStringDecryptor.decrypt(""));
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.news_details);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		twitter11 = new Twitter11(activity, TWITTER_CONSUMER_KEY, TWITTER_CONSUMER_SECRET);
+		detailsLink = getIntent().getStringExtra(GlobVars.LINK);
+		setupView();
 	}
 
 	private void setupView() {
-		throw new Error(PageStringDecryptor.decrypt(""));
-	}
-
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		throw new Error(PageStringDecryptor.decrypt(""));
+		shareBtn = (ImageView) findViewById(R.id.shareBtn);
+		shareBtn.setOnClickListener(this);
+		webDetails = (WebView) findViewById(R.id.webDetails);
+		webDetails.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				dialog.dismiss();
+			}
+		});
+		dialog = GlobalFunctions.ProgressDialog(activity);
+		try {
+			if (!GlobalFunctions.CheckNetwork(activity))
+				retryDialog();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		webDetails.loadUrl(detailsLink);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		throw new Error(PageStringDecryptor.decrypt(""));
+		switch (item.getItemId()) {
+		case R.id.facebook:
+			Bundle params = new Bundle();
+			params.putString("link", detailsLink);
+			shareStory(params);
+			return true;
+		case R.id.twitter:
+			if (isAuthTwitter())
+				twitter11.tweet(detailsLink, MESSAGE_SENT);
+			else
+				twitter11.login(TWITTER_CALLBACK);
+			return true;
+		case R.id.email:
+			shareEmail("", detailsLink, "");
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
 	}
 
 	public void shareEmail(String subject, String text, String image) {
@@ -107,80 +143,27 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-
-		switch (resultCode) {
-		case RESULT_OK:
-			switch (requestCode) {
-			case TWITTER_CALLBACK:
-
-				if (data.getData() != null) {
-					twitter11.logincallback(data, new Runnable() {
-						@Override
-						public void run() {
-							Log.i(TAG, PageStringDecryptor.decrypt(""));
-							Toast.makeText(
-									NewsDetails.this,
-									isAuthTwitter() ? PageStringDecryptor
-											.decrypt("")
-											: PageStringDecryptor
-													.decrypt(""),
-									Toast.LENGTH_SHORT).show();
-
-						}
-					});
-				} else {
-					String smsg = data.getExtras().getString(
-							Twitter11.COM_REPLY);
-					Toast.makeText(this, smsg, Toast.LENGTH_SHORT).show();
-				}
-				break;
-			case MESSAGE_SENT:
-				String smsg = data.getExtras().getString(Twitter11.COM_REPLY);
-				Toast.makeText(this, smsg, Toast.LENGTH_SHORT).show();
-				break;
-
-			default:
-				break;
-			}
-			break;
-		case RESULT_CANCELED:
-			if (requestCode == TWITTER_CALLBACK) {
-				Toast.makeText(this, isAuthTwitter() ? PageStringDecryptor.decrypt("")
-								: PageStringDecryptor.decrypt(""),
-						Toast.LENGTH_SHORT).show();
-			}
-			break;
-		default:
-			break;
-		}
-
+		onTwitterResult(twitter11, requestCode, resultCode, data);
 	}
 
 	@Override
 	public void onClick(View v) {
-		throw new Error(PageStringDecryptor.decrypt(""));
-	}
-
-	@Override
-	public void openOptionsMenu() {
-		Configuration config = getResources().getConfiguration();
-		if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_LARGE) {
-			int originalScreenLayout = config.screenLayout;
-			config.screenLayout = Configuration.SCREENLAYOUT_SIZE_LARGE;
-			super.openOptionsMenu();
-			config.screenLayout = originalScreenLayout;
-		} else {
-			super.openOptionsMenu();
-		}
+		if (v == shareBtn)
+			openOptionsMenu();
+		else
+			super.onClick(v);
 	}
 
 	@Override
 	protected void onResume() {
-		throw new Error(PageStringDecryptor.decrypt(""));
+		super.onResume();
+		// an ad on the first show and every third after
+		if (counter++ % 3 == 0)
+			loadAd();
 	}
 
 	private void loadAd() {
-		throw new Error(PageStringDecryptor.decrypt(""));
+		ad = loadInterstitial();
 	}
 
 	

@@ -2,13 +2,19 @@ package com.belvarex.lebaneseforces.utils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
+
+import com.belvarex.lebaneseforces.R;
 
 import com.facebook.HttpMethod;
 import com.facebook.Request;
@@ -18,12 +24,17 @@ import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.model.GraphUser;
 import com.facebook.widget.LoginButton;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import twitter.Twitter11;
 
 /**Facebook sign-in, share, requests, friends and photo upload, and rating the app, for the activities that extend it.
  * **/
@@ -34,6 +45,8 @@ public abstract class SocialMedia extends Activity implements
 	public UiLifecycleHelper uiHelper;
 	public LoginButton authButton;
 	public static final int TWITTER_CALLBACK = 31;
+	public static final int MESSAGE_SENT = 14;
+	private static final String TAG = "";
 	public static final String RATETAG = StringCipher.decryptString("");
 	public static final String ALL_READY_SIGNED_IN_KEY = StringCipher.decryptString("");
 	public static final String SHARETAG = StringCipher.decryptString("");
@@ -191,6 +204,89 @@ public abstract class SocialMedia extends Activity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		uiHelper.onActivityResult(requestCode, resultCode, data);
+	}
+
+	// the answer of a Twitter sign-in (TWITTER_CALLBACK) or post (MESSAGE_SENT) started through twitter11
+	protected void onTwitterResult(final Twitter11 twitter11, int requestCode, int resultCode, Intent data) {
+		switch (resultCode) {
+		case RESULT_OK:
+			switch (requestCode) {
+			case TWITTER_CALLBACK:
+
+				if (data.getData() != null) {
+					twitter11.logincallback(data, new Runnable() {
+						@Override
+						public void run() {
+							Log.i(TAG, StringCipher.decrypt(""));
+							Toast.makeText(
+									activity,
+									twitter11.isloggedin() ? StringCipher
+											.decrypt("")
+											: StringCipher
+													.decrypt(""),
+									Toast.LENGTH_SHORT).show();
+
+						}
+					});
+				} else {
+					String smsg = data.getExtras().getString(
+							Twitter11.COM_REPLY);
+					Toast.makeText(this, smsg, Toast.LENGTH_SHORT).show();
+				}
+				break;
+			case MESSAGE_SENT:
+				String smsg = data.getExtras().getString(Twitter11.COM_REPLY);
+				Toast.makeText(this, smsg, Toast.LENGTH_SHORT).show();
+				break;
+
+			default:
+				break;
+			}
+			break;
+		case RESULT_CANCELED:
+			if (requestCode == TWITTER_CALLBACK) {
+				Toast.makeText(this, twitter11.isloggedin() ? StringCipher.decrypt("")
+								: StringCipher.decrypt(""),
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void openOptionsMenu() {
+		Configuration config = getResources().getConfiguration();
+		if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_LARGE) {
+			int originalScreenLayout = config.screenLayout;
+			config.screenLayout = Configuration.SCREENLAYOUT_SIZE_LARGE;
+			super.openOptionsMenu();
+			config.screenLayout = originalScreenLayout;
+		} else {
+			super.openOptionsMenu();
+		}
+	}
+
+	// the share menu: Facebook, Twitter, email
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.share, menu);
+		return true;
+	}
+
+	// asks for an interstitial ad and shows it once it loads
+	protected InterstitialAd loadInterstitial() {
+		final InterstitialAd ad = new InterstitialAd(activity);
+		ad.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				ad.show();
+			}
+		});
+		ad.loadAd(new AdRequest.Builder().build());
+		return ad;
 	}
 
 	@Override
