@@ -13,6 +13,7 @@ import com.belvarex.lebaneseforces.utils.GlobalFunctions;
 import com.belvarex.lebaneseforces.utils.GridViewAdapter;
 import com.belvarex.lebaneseforces.utils.LazyLoader;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -82,7 +83,12 @@ public class PhotoDisplayer extends Activity {
 				} catch (Exception ignored) {
 				}
 				xr.setContentHandler(PhotoDisplayerandler);
-				xr.parse(new InputSource(new URL(photosLink).openStream()));
+				InputStream in = new URL(photosLink).openStream();
+				try {
+					xr.parse(new InputSource(in));
+				} finally {
+					in.close();
+				}
 				arrayDisplayer=PhotoDisplayerandler.arrayDisplayer;
 			} catch (Exception e) {
 

@@ -24,6 +24,7 @@ public class Splash extends Activity {
 
 	Activity activity=this;
 	InstanceID instanceID;
+	Handler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -35,7 +36,7 @@ public class Splash extends Activity {
 	}
 	private void setupView(){
 		//Create a new Handler
-		Handler handler = new Handler();
+		handler = new Handler();
 
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -44,8 +45,16 @@ public class Splash extends Activity {
 				Intent intent=new Intent(activity,MainActivity.class);
 				//Start Activity
 				startActivity(intent);
+				finish();
 			}
 		}, 4000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// a splash left before its time opens no main screen
+		handler.removeCallbacksAndMessages(null);
 	}
 	private void setupPush() {
 		try {
@@ -58,6 +67,7 @@ public class Splash extends Activity {
 						token = instanceID.getToken(PageStringDecryptor.decrypt(""),PageStringDecryptor.decrypt(""), null);
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						return;
 					}
 					StringBuilder urlStr = new StringBuilder(PageStringDecryptor.decrypt(""));
 					urlStr = urlStr.append(SystemClock.currentThreadTimeMillis());
@@ -84,11 +94,18 @@ public class Splash extends Activity {
 						connection.setRequestProperty(PageStringDecryptor.decrypt(""), PageStringDecryptor.decrypt(""));
 						connection.addRequestProperty(PageStringDecryptor.decrypt(""), new StringBuilder(String.valueOf(reqEntity.getContentLength())).toString());
 						connection.addRequestProperty(reqEntity.getContentType().getName(), reqEntity.getContentType().getValue());
-						OutputStream os = connection.getOutputStream();
-						reqEntity.writeTo(connection.getOutputStream());
-						os.close();
-						connection.connect();
-						connection.getResponseCode();
+						try {
+							OutputStream os = connection.getOutputStream();
+							try {
+								reqEntity.writeTo(os);
+							} finally {
+								os.close();
+							}
+							connection.connect();
+							connection.getResponseCode();
+						} finally {
+							connection.disconnect();
+						}
 
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();

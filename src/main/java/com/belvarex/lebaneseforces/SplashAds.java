@@ -318,7 +318,13 @@ public class SplashAds {
 					Prefs.setPreference(activity, Splash.decrypt(""), splashCount);
 
 					if (!Imageslink.equals("")) {
-						Bitmap bmp = BitmapFactory.decodeStream(new URL(Imageslink).openStream());
+						InputStream in = new URL(Imageslink).openStream();
+						final Bitmap bmp;
+						try {
+							bmp = BitmapFactory.decodeStream(in);
+						} finally {
+							in.close();
+						}
 
 						ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
 						activity.runOnUiThread(new Runnable() {
@@ -367,14 +373,21 @@ public class SplashAds {
 		conn.setRequestProperty(PageStringDecryptor.decrypt(""), PageStringDecryptor.decrypt(""));
 		conn.addRequestProperty(PageStringDecryptor.decrypt(""), reqEntity.getContentLength() + "");
 		conn.addRequestProperty(reqEntity.getContentType().getName(), reqEntity.getContentType().getValue());
-		OutputStream os = conn.getOutputStream();
-		reqEntity.writeTo(conn.getOutputStream());
-		os.close();
-		conn.connect();
-		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-			return PrintStream(conn.getInputStream());
-		} else {
-			return PageStringDecryptor.decrypt("");
+		try {
+			OutputStream os = conn.getOutputStream();
+			try {
+				reqEntity.writeTo(os);
+			} finally {
+				os.close();
+			}
+			conn.connect();
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				return PrintStream(conn.getInputStream());
+			} else {
+				return PageStringDecryptor.decrypt("");
+			}
+		} finally {
+			conn.disconnect();
 		}
 	}
 
@@ -383,8 +396,12 @@ public class SplashAds {
 		BufferedReader r = new BufferedReader(isr);
 		StringBuilder str = new StringBuilder();
 		String line;
-		while ((line = r.readLine()) != null) {
-			str.append(line);
+		try {
+			while ((line = r.readLine()) != null) {
+				str.append(line);
+			}
+		} finally {
+			r.close();
 		}
 		return str.toString();
 	}

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.belvarex.lebaneseforces.utils.GlobalFunctions;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ViewLargeImageAsync extends AsyncTask<Object, Object, Object> {
@@ -43,7 +44,12 @@ public class ViewLargeImageAsync extends AsyncTask<Object, Object, Object> {
 	protected Object doInBackground(Object... params) {
 		try {
 			URL url = new URL(img);
-			bitmap = BitmapFactory.decodeStream(url.openStream());
+			InputStream in = url.openStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

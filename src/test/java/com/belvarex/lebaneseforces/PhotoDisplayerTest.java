@@ -47,10 +47,10 @@ public class PhotoDisplayerTest {
 	@Test
 	public void photoCellShowsItsPhotoAndOpensItLarge() throws Exception {
 		PhotoDisplayer activity = openAlbum();
-		// as PhotoDisplayerHandler builds them: every photo shares one list of big urls
-		ArrayList<URLBigBean> urls = new ArrayList<URLBigBean>();
+		// as PhotoDisplayerHandler builds them: every photo has its own list of big urls
 		ArrayList<PhotoDisplayerBean> photos = new ArrayList<PhotoDisplayerBean>();
 		for (int i = 0; i < 2; i++) {
+			ArrayList<URLBigBean> urls = new ArrayList<URLBigBean>();
 			URLBigBean url = new URLBigBean();
 			url.setUrlBig("photo" + i);
 			urls.add(url);

@@ -122,7 +122,7 @@ public class News extends Fragment implements View.OnClickListener {
 			mahalyetLin.setVisibility(View.VISIBLE);
 			madarLin.setVisibility(View.GONE);
 			liveLin.setVisibility(View.GONE);
-			mainFlipper.showPrevious();
+			mainFlipper.setDisplayedChild(1);
 
 		} else if (v == madarBtn) {
 			madarTxt.setTextColor(Color.WHITE);
@@ -136,7 +136,7 @@ public class News extends Fragment implements View.OnClickListener {
 			madarLin.setVisibility(View.VISIBLE);
 			mahalyetLin.setVisibility(View.GONE);
 			liveLin.setVisibility(View.GONE);
-			mainFlipper.showPrevious();
+			mainFlipper.setDisplayedChild(1);
 
 		} else if (v == liveBtn) {
 			liveTxt.setTextColor(Color.WHITE);
@@ -151,7 +151,7 @@ public class News extends Fragment implements View.OnClickListener {
 
 			madarLin.setVisibility(View.GONE);
 			mahalyetLin.setVisibility(View.GONE);
-			mainFlipper.showNext();
+			mainFlipper.setDisplayedChild(0);
 		}
 	
 	}

@@ -5,6 +5,7 @@ import com.belvarex.lebaneseforces.beans.URLBigBean;
 import com.belvarex.lebaneseforces.beans.URLSmallBean;
 
 import java.io.CharArrayWriter;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -72,6 +73,7 @@ public class LiveHandler extends DefaultHandler implements ContentHandler {
 			Live_class_bean.setPhotoUrlBig(bigArray);
 			array_Live.add(Live_class_bean);
 			Live_class_bean = new Live_Bean_Class();
+			bigArray = new ArrayList<URLBigBean>();
 
 		}
 	}
@@ -88,7 +90,12 @@ public class LiveHandler extends DefaultHandler implements ContentHandler {
 			} catch (Exception ignored) {
 			}
 			xr.setContentHandler(handler);
-			xr.parse(new InputSource(new URL(link).openStream()));
+			InputStream in = new URL(link).openStream();
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

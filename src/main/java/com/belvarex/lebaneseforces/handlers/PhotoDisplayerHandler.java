@@ -67,6 +67,8 @@ public class PhotoDisplayerHandler extends DefaultHandler {
 			bean.setPhotoUrlBig(bigArray);
 			arrayDisplayer.add(bean);
 			bean = new PhotoDisplayerBean();
+			smallArray = new ArrayList<URLSmallBean>();
+			bigArray = new ArrayList<URLBigBean>();
 
 		}
 	}

@@ -44,6 +44,7 @@ import com.belvarex.lebaneseforces.R;
 import com.belvarex.lebaneseforces.beans.Live_Bean_Class;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -190,8 +191,12 @@ public class GlobalFunctions {
 		BufferedReader buffer = new BufferedReader(isr);
 		StringBuilder strbuild = new StringBuilder();
 
-		while ((str = buffer.readLine()) != null) {
-			strbuild.append(str);
+		try {
+			while ((str = buffer.readLine()) != null) {
+				strbuild.append(str);
+			}
+		} finally {
+			buffer.close();
 		}
 
 		return strbuild.toString();
@@ -286,7 +291,7 @@ public class GlobalFunctions {
 	public static void showKeyboard(Activity act) {
 		try {
 			InputMethodManager imm = (InputMethodManager) act.getSystemService(StringCipher.decrypt(""));
-			imm.hideSoftInputFromWindow(act.getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+			imm.showSoftInput(act.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -394,7 +399,7 @@ public class GlobalFunctions {
 		}
 	}
 
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		try {
 			final int buff_len = 1024;
 			byte[] buff = new byte[buff_len];
@@ -407,6 +412,7 @@ public class GlobalFunctions {
 			}
 
 		} catch (Exception ex) {
+			throw ex;
 		}
 	}
 	
@@ -602,6 +608,7 @@ public class GlobalFunctions {
 		} catch (ParseException e) {
 			
 			e.printStackTrace();
+			return date;
 		}
 		return sdf2.format(oneWayTripDate);
 
@@ -609,7 +616,7 @@ public class GlobalFunctions {
 
 	public static void shareEmail(Activity act, String subject, String Message ,String name){
 		final Intent emailIntent = new Intent(StringCipher.decryptString(""));
-		emailIntent.putExtra(StringCipher.decryptString(""), StringCipher.decryptString(""));
+		emailIntent.putExtra(StringCipher.decryptString(""), subject);
 		emailIntent.putExtra(StringCipher.decryptString(""),
 				Message + StringCipher.decryptString("") + name);
 		emailIntent.setType(StringCipher.decryptString(""));

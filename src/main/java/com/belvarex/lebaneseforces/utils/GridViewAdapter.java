@@ -51,7 +51,7 @@ public class GridViewAdapter extends ArrayAdapter {
             holder = (ViewHolder) row.getTag();
         }
         PhotoDisplayerBean bean = data.get(position);
-        final String url = bean.getPhotoUrlBig().get(position).getUrlBig();
+        final String url = bean.getPhotoUrlBig().get(0).getUrlBig();
         holder.imageTitle.setText(bean.getPhotoTitle());
         imageLoader.DisplayImage(url, activity, holder.image, 0.3f);
         row.setOnClickListener(new View.OnClickListener() {

@@ -18,15 +18,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class LazyLoader {
 
-	private HashMap<String, Bitmap> cache;
+	private ConcurrentHashMap<String, Bitmap> cache;
 	private File cacheDir;
 	private int DefaultImag;
 	private Context context;
@@ -42,7 +42,7 @@ public class LazyLoader {
 		context = activity;
 		this.from = from;
 
-		cache = new HashMap<String, Bitmap>();
+		cache = new ConcurrentHashMap<String, Bitmap>();
 
 		photoLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
 		// Make background thread low priority, to avoid affecting UI performance
@@ -62,6 +62,9 @@ public class LazyLoader {
 		}
 	}
 	public LazyLoader(Context context, String Url) {
+		this.context = context;
+
+		cache = new ConcurrentHashMap<String, Bitmap>();
 
 		photoLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
 		// Make background thread low priority, to avoid affecting UI performance
@@ -155,8 +158,16 @@ public class LazyLoader {
 			// Nope, have to download it
 			InputStream is = new URL(url).openStream();
 			OutputStream os = new FileOutputStream(f);
-			CopyStream(is, os);
-			os.close();
+			try {
+				CopyStream(is, os);
+			} catch (IOException ex) {
+				// a download cut short leaves no part of the file in the cache
+				f.delete();
+				throw ex;
+			} finally {
+				is.close();
+				os.close();
+			}
 			bitmap = decodeFile(f);
 		} catch (Exception ex) {
 		}
@@ -173,16 +184,22 @@ public class LazyLoader {
 			// decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream bounds = new FileInputStream(f);
+			BitmapFactory.decodeStream(bounds, null, o);
+			bounds.close();
 
 			final int REQUIRED_SIZE = (int)(percentage * GlobalFunctions.getScreenWidth(context));
 
-			Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(f));
+			FileInputStream in = new FileInputStream(f);
+			Bitmap bm = BitmapFactory.decodeStream(in);
+			in.close();
 			int newWidth = REQUIRED_SIZE;
         	int height = (bm.getHeight()* newWidth)/bm.getWidth();
 			b = Bitmap.createScaledBitmap(bm, newWidth, height, false);
 			
-			bm.recycle();
+			// at the required width the scaled bitmap is bm itself
+			if (b != bm)
+				bm.recycle();
 		} catch (Exception e) {
 			b = null;
 		}
@@ -232,32 +249,36 @@ public class LazyLoader {
 			try {
 				while (true) {
 					// thread waits until there are images in the queue to be retrieved
-					if (photosQueue.photosToLoad.size() == 0)
-						synchronized (photosQueue.photosToLoad) {
+					synchronized (photosQueue.photosToLoad) {
+						if (photosQueue.photosToLoad.size() == 0)
 							photosQueue.photosToLoad.wait();
-						}
+					}
 
 					if (photosQueue.photosToLoad.size() != 0) {
 						PhotoToLoad photoToLoad;
 						synchronized (photosQueue.photosToLoad) {
 							photoToLoad = (PhotoToLoad) photosQueue.photosToLoad.poll();
 						}
-						
-						percentage = photoToLoad.percentage;
-						Bitmap bmp = getBitmap(photoToLoad.url);
-						
-						if(bmp != null) {
-							cache.put(photoToLoad.url, bmp);
-						}
+						// a photo that fails leaves the loader running for the next ones
+						try {
+							percentage = photoToLoad.percentage;
+							Bitmap bmp = getBitmap(photoToLoad.url);
+							
+							if(bmp != null) {
+								cache.put(photoToLoad.url, bmp);
+							}
 
-						Object tag = photoToLoad.imageView.getTag();
+							Object tag = photoToLoad.imageView.getTag();
 
-						// Dont set if the View has been recycled and pointed to another url
-						if (tag != null	&& ((String) tag).equals(photoToLoad.url)) {
-							BitmapDisplayer bd = new BitmapDisplayer(bmp,
-									photoToLoad.imageView);
-							Activity a = (Activity) photoToLoad.imageView.getContext();
-							a.runOnUiThread(bd);
+							// Dont set if the View has been recycled and pointed to another url
+							if (tag != null	&& ((String) tag).equals(photoToLoad.url)) {
+								BitmapDisplayer bd = new BitmapDisplayer(bmp,
+										photoToLoad.imageView);
+								Activity a = (Activity) photoToLoad.imageView.getContext();
+								a.runOnUiThread(bd);
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 
 					}
@@ -370,7 +391,7 @@ public class LazyLoader {
 		for (String string : set) {
 			if (cache.get(string) != null) {
 				cache.get(string).recycle();
-				cache.remove(set);
+				cache.remove(string);
 			}
 		}
 		System.gc();
@@ -381,7 +402,7 @@ public class LazyLoader {
 	 * - convertion of Streams from input to output
 	 * - managing IO Exception
 	 */
-	private void CopyStream(InputStream is, OutputStream os) {
+	private void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
 		int count;
 		try {
@@ -394,6 +415,7 @@ public class LazyLoader {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace(); // just in case
+			throw ex;
 		}
 	}
 
