@@ -70,7 +70,7 @@ public class PhotoDisplayerTest {
 		waitUntil(() -> largeImg.getVisibility() == View.VISIBLE);
 	}
 
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
+	public static void waitUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);

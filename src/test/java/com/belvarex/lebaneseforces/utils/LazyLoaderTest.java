@@ -1,15 +1,15 @@
 package com.belvarex.lebaneseforces.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+
+import com.belvarex.lebaneseforces.PhotoDisplayerTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +39,7 @@ public class LazyLoaderTest {
 	static void waitUntilLoaded(ImageView image) throws InterruptedException {
 		View progress = ((FrameLayout) image.getParent()).getChildAt(0);
 		assertEquals(View.VISIBLE, progress.getVisibility());
-		for (int i = 0; i < 300 && progress.getVisibility() == View.VISIBLE; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertEquals(View.GONE, progress.getVisibility());
+		PhotoDisplayerTest.waitUntil(() -> progress.getVisibility() == View.GONE);
 	}
 
 	@Test
