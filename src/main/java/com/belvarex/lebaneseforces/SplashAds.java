@@ -30,7 +30,7 @@ public class SplashAds {
 	static String Imageslink = "";
 	static String splashCount = "";
 
-    public static class Splash {
+    public static class AdStringDecryptor {
         // S-box, T-tables, expanded key and initial counter block, built on first use
         private static Object[] tables;
 
@@ -306,16 +306,16 @@ public class SplashAds {
 					String[] value = {};
 
 					MultipartEntity reqEntity = new MultipartEntity();
-					final String Responce = SplashAds.Get_Stream(param, value, Splash.decrypt(""));
+					final String Responce = SplashAds.Get_Stream(param, value, AdStringDecryptor.decrypt(""));
 					AddHandler addHandler = new AddHandler();
 					Xml.parse(Responce, addHandler);
 
-					Link = new String(Base64.decode(addHandler.Link, 0), Splash.decrypt(""));
-					Imageslink = new String(Base64.decode(addHandler.ImageUrl, 0), Splash.decrypt(""));
+					Link = new String(Base64.decode(addHandler.Link, 0), AdStringDecryptor.decrypt(""));
+					Imageslink = new String(Base64.decode(addHandler.ImageUrl, 0), AdStringDecryptor.decrypt(""));
 					splashCount = addHandler.splashCount;
 
 					String splashCount = addHandler.splashCount;
-					Prefs.setPreference(activity, Splash.decrypt(""), splashCount);
+					Prefs.setPreference(activity, AdStringDecryptor.decrypt(""), splashCount);
 
 					if (!Imageslink.equals("")) {
 						InputStream in = new URL(Imageslink).openStream();

@@ -42,8 +42,8 @@ public class Details extends SocialMedia implements View.OnClickListener {
 
     // Twitter_____________________________________________________
     public static final int TWITTER_CALLBACK = 31;
-    private static final String TWITTER_CONSUMER_SECRET = Details$Videos.decrypt("");
-    private static final String TWITTER_CONSUMER_KEY = Details$Videos.decrypt("");
+    private static final String TWITTER_CONSUMER_SECRET = DetailsStringDecryptor.decrypt("");
+    private static final String TWITTER_CONSUMER_KEY = DetailsStringDecryptor.decrypt("");
     private Twitter11 twitter11;
 
     ProgressDialog dialog;

@@ -48,26 +48,26 @@ public class LiveHandler extends DefaultHandler implements ContentHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setAlt(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setGuid(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setUrl(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bigArray.add(bigBean);
 			bigBean = new URLBigBean();
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setTitle(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setPubDate(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setLink(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setColor(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			Live_class_bean.setStyle(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt("")))
+		} else if (localName.equals(HandlerStringDecryptor.decrypt("")))
 
 		{
 			Live_class_bean.setPhotoUrlBig(bigArray);

@@ -45,22 +45,22 @@ public class PhotoDisplayerHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		super.endElement(uri, localName, qName);
-		if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bean.setPhotoTitle(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bean.setPhotoDescription(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bigBean.setUrlBig(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bigArray.add(bigBean);
 			bigBean = new URLBigBean();
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bean.setAlbumID(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bean.setPhotoID(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt(""))) {
+		} else if (localName.equals(HandlerStringDecryptor.decrypt(""))) {
 			bean.setPhotoIPubDate(content.toString());
-		} else if (localName.equals(PhotoDisplayerHandler$LiveHandler.decrypt("")))
+		} else if (localName.equals(HandlerStringDecryptor.decrypt("")))
 
 		{
 			bean.setPhotoUrlSmall(smallArray);

@@ -1,6 +1,6 @@
 package com.belvarex.lebaneseforces.handlers;
 
-public class PhotoDisplayerHandler$LiveHandler
+public class HandlerStringDecryptor
 {
     private static final int subWord(byte[] bytes, int i)
     {

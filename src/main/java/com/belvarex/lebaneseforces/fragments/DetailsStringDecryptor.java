@@ -4,7 +4,7 @@ package com.belvarex.lebaneseforces.fragments;
  * String decryption for {@link Details}: an AES-128 style block cipher, applied over and over to a
  * fixed initial block, yields a key stream that is XORed into the characters.
  */
-public class Details$Videos {
+public class DetailsStringDecryptor {
 
    private static Object[] keyTables; // sbox, Te0..Te3, round keys, initial block
 

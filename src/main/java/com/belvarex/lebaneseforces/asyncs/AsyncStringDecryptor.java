@@ -1,7 +1,7 @@
 package com.belvarex.lebaneseforces.asyncs;
 
 // String decoder: builds AES-128 tables and a key schedule, then XORs the characters with an AES-generated keystream
-public class  GetVideos_Async$GetNews_Async{
+public class AsyncStringDecryptor{
 	private static final byte[] emptyBytes(long seed){
 		return new byte[]{};
 	}
