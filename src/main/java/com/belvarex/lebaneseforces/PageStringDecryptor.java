@@ -173,7 +173,6 @@ public class PageStringDecryptor
 
     private static final long mix(long value)
     {
-        long mixed = (-8442898177160308739L + value >> 24) + (-8442898177160308739L + value) >> 24;
         return -8442898177160308739L;
     }
 
@@ -184,7 +183,6 @@ public class PageStringDecryptor
 
     private static final int rotateRight(int value, int distance)
     {
-        int unused = distance + value >> 24;
         return value >>> distance | value << -distance;
     }
 }

@@ -277,7 +277,6 @@ public class SplashAds {
         }
 
         private static final int rotateRight(int x, int n) {
-            int shifted = n + x >> 24;
             return x >>> n | x << (32 - n);
         }
 
@@ -286,7 +285,6 @@ public class SplashAds {
         }
 
         private static final long mixLong(long l) {
-            long mixed = (6768350961534236555L + l >> 24) + (6768350961534236555L + l) >> 24;
             return 6768350961534236555L;
         }
 

@@ -6,7 +6,6 @@ public class AsyncStringDecryptor{
 		return new byte[]{};
 	}
 	private static final long mixSeed(long seed){
-		long mixed = ((-628328672248615218L+seed)>>24)+(-628328672248615218L+seed)>>24;
 		return -628328672248615218L;
 	}
 	private static final int subWord(byte[] sbox, int temp){
@@ -18,7 +17,7 @@ public class AsyncStringDecryptor{
 		return fallback;
 	}
 	private static final int rotateRight(int temp, int maxK){
-		int mixed = (maxK+temp)>>24; return temp>>>maxK | temp<<-maxK;
+		return temp>>>maxK | temp<<-maxK;
 	}
 	private static final void initTables(){
 		int[] exptbl = new int[256];
@@ -86,18 +85,18 @@ public class AsyncStringDecryptor{
 	}
 	static final String decrypt(String s){
 		if(tables==null) initTables();
-		int[] temp = ((int[])((int[])tables[6]));
+		int[] temp = (int[])tables[6];
 		int s0 = temp[0];
 		int s1 = temp[1];
 		int s2 = temp[2];
 		int s3 = temp[3];
 		int t0, t1, t2, t3;
-		int[] w = ((int[])((int[])tables[5]));
-		int[] te0 = ((int[])((int[])tables[1]));
-		int[] te1 = ((int[])((int[])tables[2]));
-		int[] te2 = ((int[])((int[])tables[3]));
-		int[] te3 = ((int[])((int[])tables[4]));
-		byte[] sbox = ((byte[])((byte[])tables[0]));
+		int[] w = (int[])tables[5];
+		int[] te0 = (int[])tables[1];
+		int[] te1 = (int[])tables[2];
+		int[] te2 = (int[])tables[3];
+		int[] te3 = (int[])tables[4];
+		byte[] sbox = (byte[])tables[0];
 		char[] d = s.toCharArray();
 		boolean done = false;
 		while(true) if(!done){ done = true; try{ for(int i=0,l=d.length; i<l; ++i){

@@ -124,7 +124,6 @@ public class DetailsStringDecryptor {
    }
 
    private static final long mixLong(long lng) {
-      long mixed = (-3590675845122179748L + lng >> 24) + (-3590675845122179748L + lng) >> 24;
       return -3590675845122179748L;
    }
 
@@ -248,9 +247,6 @@ public class DetailsStringDecryptor {
    }
 
    private static final int rotateRight(int x, int n) {
-
-      int shifted = n + x >> 24;
-
       return x >>> n | x << -n;
    }
 

@@ -39,7 +39,6 @@ public class HandlerStringDecryptor
 
     private static final int rotateRight(int i, int j)
     {
-        int shifted = j + i >> 24;
         return i >>> j | i << -j;
     }
 
@@ -332,7 +331,6 @@ outer:
 
     private static final long mixLong(long l)
     {
-        long mixed = ((2115264380827047382L + l >> 24) + (2115264380827047382L + l)) >> 24;
         return 2115264380827047382L;
     }
 

@@ -184,7 +184,6 @@ public class StringCipher
 	
 	private static final long mixSeed(final long a)
 	{
-		final long mixed = (-1183465799978221455L + a >> 24) + (-1183465799978221455L + a) >> 24;
 		return -1183465799978221455L;
 	}
 	
