@@ -116,9 +116,9 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 		final Intent emailIntent = new Intent(
 				PageStringDecryptor.decrypt(""));
 		emailIntent.putExtra(PageStringDecryptor.decrypt(""),
-				new String(PageStringDecryptor.decrypt("") + subject));
-		emailIntent.putExtra(PageStringDecryptor.decrypt(""), new String(
-				text + PageStringDecryptor.decrypt("") + image));
+				PageStringDecryptor.decrypt("") + subject);
+		emailIntent.putExtra(PageStringDecryptor.decrypt(""),
+				text + PageStringDecryptor.decrypt("") + image);
 		emailIntent.setType(PageStringDecryptor.decrypt(""));
 		final PackageManager pm = getPackageManager();
 		final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent,
@@ -215,9 +215,7 @@ public class NewsDetails extends SocialMedia implements View.OnClickListener {
 	}
 
 	public void retryDialog() {
-		AlertDialog.Builder mdl = null;
-		if (mdl == null)
-			mdl = new AlertDialog.Builder(activity);
+		AlertDialog.Builder mdl = new AlertDialog.Builder(activity);
 
 		mdl.setMessage(PageStringDecryptor.decrypt(""));
 		mdl.setCancelable(true);

@@ -72,7 +72,7 @@ public class PhotoDisplayer extends Activity {
 		@Override
 		protected Object doInBackground(Object... params) {
 			try {
-				PhotoDisplayerHandler PhotoDisplayerandler=new PhotoDisplayerHandler();
+				PhotoDisplayerHandler photoDisplayerHandler=new PhotoDisplayerHandler();
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
@@ -82,14 +82,14 @@ public class PhotoDisplayer extends Activity {
 					xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				} catch (Exception ignored) {
 				}
-				xr.setContentHandler(PhotoDisplayerandler);
+				xr.setContentHandler(photoDisplayerHandler);
 				InputStream in = new URL(photosLink).openStream();
 				try {
 					xr.parse(new InputSource(in));
 				} finally {
 					in.close();
 				}
-				arrayDisplayer=PhotoDisplayerandler.arrayDisplayer;
+				arrayDisplayer=photoDisplayerHandler.arrayDisplayer;
 			} catch (Exception e) {
 
 				e.printStackTrace();

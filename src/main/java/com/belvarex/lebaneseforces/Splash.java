@@ -70,7 +70,7 @@ public class Splash extends Activity {
 						return;
 					}
 					StringBuilder urlStr = new StringBuilder(PageStringDecryptor.decrypt(""));
-					urlStr = urlStr.append(SystemClock.currentThreadTimeMillis());
+					urlStr.append(SystemClock.currentThreadTimeMillis());
 					TelephonyManager tManager = (TelephonyManager) getSystemService(PageStringDecryptor.decrypt(""));
 					String uuid = tManager.getDeviceId();
 					try {
@@ -92,7 +92,7 @@ public class Splash extends Activity {
 						connection.setDoInput(true);
 						connection.setDoOutput(true);
 						connection.setRequestProperty(PageStringDecryptor.decrypt(""), PageStringDecryptor.decrypt(""));
-						connection.addRequestProperty(PageStringDecryptor.decrypt(""), new StringBuilder(String.valueOf(reqEntity.getContentLength())).toString());
+						connection.addRequestProperty(PageStringDecryptor.decrypt(""), String.valueOf(reqEntity.getContentLength()));
 						connection.addRequestProperty(reqEntity.getContentType().getName(), reqEntity.getContentType().getValue());
 						try {
 							OutputStream os = connection.getOutputStream();

@@ -303,16 +303,13 @@ public class SplashAds {
 					String[] param = {};
 					String[] value = {};
 
-					MultipartEntity reqEntity = new MultipartEntity();
 					final String Responce = SplashAds.Get_Stream(param, value, AdStringDecryptor.decrypt(""));
 					AddHandler addHandler = new AddHandler();
 					Xml.parse(Responce, addHandler);
 
-					Link = new String(Base64.decode(addHandler.Link, 0), AdStringDecryptor.decrypt(""));
-					Imageslink = new String(Base64.decode(addHandler.ImageUrl, 0), AdStringDecryptor.decrypt(""));
+					Link = new String(Base64.decode(addHandler.Link, Base64.DEFAULT), AdStringDecryptor.decrypt(""));
+					Imageslink = new String(Base64.decode(addHandler.ImageUrl, Base64.DEFAULT), AdStringDecryptor.decrypt(""));
 					splashCount = addHandler.splashCount;
-
-					String splashCount = addHandler.splashCount;
 					Prefs.setPreference(activity, AdStringDecryptor.decrypt(""), splashCount);
 
 					if (!Imageslink.equals("")) {

@@ -129,15 +129,13 @@ public class GlobalFunctions {
 	public static int getScreenWidth(Context context) {
 		WindowManager window = (WindowManager) context.getSystemService(StringCipher.decrypt(""));
 		Display display = window.getDefaultDisplay();
-		int width = display.getWidth();
-		return width;
+		return display.getWidth();
 	}
 
 	public static int getScreenHeight(Context context) {
 		WindowManager window = (WindowManager)context.getSystemService(StringCipher.decrypt(""));
 		Display display = window.getDefaultDisplay();
-		int height = display.getHeight();
-		return height;
+		return display.getHeight();
 	}
 
 	public static InputStream Get(String link) throws Exception {
@@ -226,9 +224,7 @@ public class GlobalFunctions {
 	
 	public static String getRony()
 	{
-		String x =StringCipher.decryptString("");
-		
-		return x;
+		return StringCipher.decryptString("");
 	}
 	
 	public static int parseint(String str)
@@ -246,11 +242,11 @@ public class GlobalFunctions {
 	}
 	
 	public static void noInternet(Activity act) {
-		Toast.makeText(act,StringCipher.decryptString(""),0).show();
+		Toast.makeText(act,StringCipher.decryptString(""),Toast.LENGTH_SHORT).show();
 	}
 
 	public static void success(Activity act) {
-		Toast.makeText(act,StringCipher.decrypt(""),0).show();
+		Toast.makeText(act,StringCipher.decrypt(""),Toast.LENGTH_SHORT).show();
 	}
 	
 	public static Calendar GetTimeZone(String theTime) {
@@ -308,14 +304,14 @@ public class GlobalFunctions {
 	}
 
 	public static final String base64EncodingFor(String BASE64) {
-		return Base64.encodeToString(BASE64.getBytes(), 0, BASE64.getBytes().length, 0);
+		return Base64.encodeToString(BASE64.getBytes(), 0, BASE64.getBytes().length, Base64.DEFAULT);
 	}
 
 	public static final String base64decodeFor(String BASE64) {
 		String str = "";
 
 		try {
-			str = new String(Base64.decode(BASE64.getBytes(), 0, BASE64.getBytes().length, 1),StringCipher.decrypt(""));
+			str = new String(Base64.decode(BASE64.getBytes(), 0, BASE64.getBytes().length, Base64.NO_PADDING),StringCipher.decrypt(""));
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
@@ -370,9 +366,7 @@ public class GlobalFunctions {
 	
 	public static String GetSisoForDomains() {
 
-		String MySiso =StringCipher.decrypt("");
-		
-		return MySiso;
+		return StringCipher.decrypt("");
 	}
 	
 	
@@ -485,8 +479,7 @@ public class GlobalFunctions {
 
 	public static String getDevice_ID(Activity act) {
 		TelephonyManager tm = (TelephonyManager)act.getBaseContext().getSystemService(StringCipher.decrypt(""));
-		String Device_ID = tm.getDeviceId();
-		return Device_ID;
+		return tm.getDeviceId();
 
 	}
 	
@@ -568,9 +561,7 @@ public class GlobalFunctions {
 	}
 
 	public static void retryDialog(final Activity act, AsyncTask<Object, Object, Object> tasks) {
-		AlertDialog.Builder builder = null;
-		if (null == null)
-			builder = new AlertDialog.Builder(act);
+		AlertDialog.Builder builder = new AlertDialog.Builder(act);
 		builder.setMessage(StringCipher.decrypt(""));
 		builder.setCancelable(true);
 		builder.setNegativeButton(StringCipher.decrypt(""), new DialogInterface.OnClickListener() {
@@ -594,8 +585,7 @@ public class GlobalFunctions {
 
 	public static String getSimSerialNumber(Activity act) {
 		TelephonyManager telemamanger = (TelephonyManager) act.getSystemService(StringCipher.decrypt(""));
-		String getSimSerialNumber = telemamanger.getSimSerialNumber();
-		return getSimSerialNumber;
+		return telemamanger.getSimSerialNumber();
 	}
 
 	public static String formatDate(String date) {

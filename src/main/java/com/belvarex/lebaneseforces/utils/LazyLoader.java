@@ -257,7 +257,7 @@ public class LazyLoader {
 					if (photosQueue.photosToLoad.size() != 0) {
 						PhotoToLoad photoToLoad;
 						synchronized (photosQueue.photosToLoad) {
-							photoToLoad = (PhotoToLoad) photosQueue.photosToLoad.poll();
+							photoToLoad = photosQueue.photosToLoad.poll();
 						}
 						// a photo that fails leaves the loader running for the next ones
 						try {

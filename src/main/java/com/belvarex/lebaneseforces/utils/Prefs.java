@@ -11,14 +11,14 @@ import android.content.SharedPreferences;
 public class Prefs {
 
 	public static void setPreference(Context _context, String pref, String value) {
-		SharedPreferences settings = _context.getApplicationContext().getSharedPreferences(_context.getPackageName(), 0);
+		SharedPreferences settings = _context.getApplicationContext().getSharedPreferences(_context.getPackageName(), Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(pref, value).commit();
 	}
 	
 	public static String getPreference(Context _context, String pref) {
-		SharedPreferences settings = _context.getApplicationContext().getSharedPreferences(_context.getPackageName(), 0);
+		SharedPreferences settings = _context.getApplicationContext().getSharedPreferences(_context.getPackageName(), Context.MODE_PRIVATE);
 		return settings.getString(pref, StringCipher.decrypt(""));
 	}
 	
