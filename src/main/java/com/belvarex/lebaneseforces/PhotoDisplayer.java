@@ -13,15 +13,7 @@ import com.belvarex.lebaneseforces.utils.GlobalFunctions;
 import com.belvarex.lebaneseforces.utils.GridViewAdapter;
 import com.belvarex.lebaneseforces.utils.LazyLoader;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
-
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 public class PhotoDisplayer extends Activity {
 	ArrayList<PhotoDisplayerBean> arrayDisplayer = new ArrayList<PhotoDisplayerBean>();
@@ -73,22 +65,7 @@ public class PhotoDisplayer extends Activity {
 		protected Object doInBackground(Object... params) {
 			try {
 				PhotoDisplayerHandler photoDisplayerHandler=new PhotoDisplayerHandler();
-				SAXParserFactory spf = SAXParserFactory.newInstance();
-				SAXParser sp = spf.newSAXParser();
-				XMLReader xr = sp.getXMLReader();
-				// Keep the remote feed from pulling in external entities
-				try {
-					xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-					xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-				} catch (Exception ignored) {
-				}
-				xr.setContentHandler(photoDisplayerHandler);
-				InputStream in = new URL(photosLink).openStream();
-				try {
-					xr.parse(new InputSource(in));
-				} finally {
-					in.close();
-				}
+				GlobalFunctions.parseFeed(photosLink, photoDisplayerHandler);
 				arrayDisplayer=photoDisplayerHandler.arrayDisplayer;
 			} catch (Exception e) {
 

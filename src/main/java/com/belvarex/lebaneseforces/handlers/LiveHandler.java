@@ -4,18 +4,14 @@ import com.belvarex.lebaneseforces.beans.Live_Bean_Class;
 import com.belvarex.lebaneseforces.beans.URLBigBean;
 import com.belvarex.lebaneseforces.beans.URLSmallBean;
 
-import java.io.CharArrayWriter;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.ArrayList;
+import com.belvarex.lebaneseforces.utils.GlobalFunctions;
 
-import javax.xml.parsers.SAXParserFactory;
+import java.io.CharArrayWriter;
+import java.util.ArrayList;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class LiveHandler extends DefaultHandler implements ContentHandler {
@@ -82,20 +78,7 @@ public class LiveHandler extends DefaultHandler implements ContentHandler {
 	public static ArrayList<Live_Bean_Class> read(String link) {
 		LiveHandler handler = new LiveHandler();
 		try {
-			XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-			// Keep the remote feed from pulling in external entities
-			try {
-				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			} catch (Exception ignored) {
-			}
-			xr.setContentHandler(handler);
-			InputStream in = new URL(link).openStream();
-			try {
-				xr.parse(new InputSource(in));
-			} finally {
-				in.close();
-			}
+			GlobalFunctions.parseFeed(link, handler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -49,6 +49,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,6 +57,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -68,6 +72,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.xml.sax.ContentHandler;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 
 public class GlobalFunctions {
 
@@ -153,6 +160,26 @@ public class GlobalFunctions {
 		return rp.getEntity().getContent();
 	}
 	
+	// reads the XML feed at link into handler
+	public static void parseFeed(String link, ContentHandler handler) throws Exception {
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		SAXParser sp = spf.newSAXParser();
+		XMLReader xr = sp.getXMLReader();
+		// Keep the remote feed from pulling in external entities
+		try {
+			xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		} catch (Exception ignored) {
+		}
+		xr.setContentHandler(handler);
+		InputStream in = new URL(link).openStream();
+		try {
+			xr.parse(new InputSource(in));
+		} finally {
+			in.close();
+		}
+	}
+
 	public static InputStream Get_Stream(String[] feild, String[] data,String Extension) throws Exception {
 
 		int TIME_OUT = 45000;
